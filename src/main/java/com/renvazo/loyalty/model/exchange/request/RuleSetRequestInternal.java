@@ -122,7 +122,7 @@ public class RuleSetRequestInternal extends InputModel {
 	 */
 	private static void validateCompositeId(EcomFilters ecomFilters) {
 		List<String> fieldName = LoyaltyUtilInternal.getFieldsNameFromClass(RuleSetId.class);
-		List<EcomFilter> filters = ecomFilters.getFilters();
+		EcomFilter[] filters = ecomFilters.getFilters();
 		for (EcomFilter filter : filters) {
 			// The first offending filter throws, and later filters are not examined.
 			if (fieldName.contains(filter.getField()) && !"identifier".equals(filter.getField()))
