@@ -209,7 +209,7 @@ public class LoyaltyEventProcess {
 		// Sort keys are rewritten only when at least one is given.
 		if (ecomSorts != null && ecomSorts.getSort() != null && ecomSorts.getSort().length > 0) {
 
-			ecomSorts = LoyaltyUtil.processSortForIdentifierLoyaltyRewardAndEvent(ecomSorts);
+			ecomSorts = LoyaltyUtil.processSortForIdentifier(ecomSorts, "eventId.identifier");
 		}
 
 		// Archived events are excluded only when a filter string is given. With null filters the

@@ -123,11 +123,11 @@ public class LoyaltyProcess extends LoyaltyInternalProcess {
 		String filters = loyaltyDO.getFilters();
 		EcomSorts ecomSorts = loyaltyDO.getSort();
 		
-		// A sort on identifier is mapped to userId only when sort fields are present.
+		// A sort on identifier is mapped to loyaltyId.userId only when sort fields are present.
 		if (ecomSorts != null &&  ecomSorts.getSort() != null) {
-			// replaces identifier to userId
+			// replaces identifier to the userId inside the embedded loyaltyId key
 			if (ecomSorts.getSort().length > 0) {
-				ecomSorts = LoyaltyUtil.processSortForIdentifier(ecomSorts, USER_ID);
+				ecomSorts = LoyaltyUtil.processSortForIdentifier(ecomSorts, "loyaltyId." + USER_ID);
 			}
 		}
 		
