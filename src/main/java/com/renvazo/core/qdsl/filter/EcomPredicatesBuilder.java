@@ -214,7 +214,7 @@ public class EcomPredicatesBuilder {
 		try {
 			return MAPPER.readValue(json, EcomFilters.class);
 		} catch (IOException e) {
-			LOGGER.error("IOException", e);
+			LOGGER.error("### {} {} ###", "read", e.getMessage());
 			return null;
 		}
 	}
