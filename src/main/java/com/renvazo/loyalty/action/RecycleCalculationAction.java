@@ -112,6 +112,7 @@ public class RecycleCalculationAction extends CommonActionProcess {
 	@Autowired
 	public GetRewardsService getRewardsService;
 
+	@RuleFieldAnnotation(exclude = 31)
 	@Autowired
 	public RuleEngine ruleEngine;
 	

@@ -20,6 +20,8 @@ public @interface RuleFieldAnnotation {
 
 	int EXCLUDE_ACTION = 4;
 
+	int EXCLUDE_FORMULA = 8;
+
 	String displayName() default "";
 
 	int exclude() default 0;

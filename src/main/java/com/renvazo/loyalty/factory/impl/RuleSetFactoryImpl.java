@@ -39,6 +39,7 @@ public class RuleSetFactoryImpl implements RuleSetFactory {
 		response.setPredicate(request.getPredicate());
 		response.setLocale(request.getLocale());
 		response.setFilters(request.getEcomFilters());
+		response.setSort(request.getEcomSorts());
 		// With no inner rule set, name, priority, status and times keep their RuleSetDomain
 		// defaults.
 		if(ruleSetRequest != null) {

@@ -101,7 +101,7 @@ public class LoyaltyActionExecutor {
 		if(stopFacts != null && !stopFacts.isEmpty()) {
 			final Object[] stopObjects = stopFacts.toArray(new Object[stopFacts.size()]); 
 			DroolsRuleDelegate.setMatchedObjects(ruleActionInfo.getRemovedObjects(), stopObjects);
-			ruleActionInfo.getStopFacts().add(stopFacts);
+			ruleActionInfo.getStopFacts().addAll(stopFacts);
 		}
 
 		return ruleActionInfo;

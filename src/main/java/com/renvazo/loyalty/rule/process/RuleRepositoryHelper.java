@@ -86,8 +86,6 @@ public class RuleRepositoryHelper extends RuleRepositoryInternalHelper {
 		loyaltySubDrools.setStatus(subDrools.getStatus());
 		loyaltySubDrools.setPriority(subDrools.getPriority());
 		loyaltySubDrools.setDroolsRule(subDrools.getDroolsRule());
-		// Action type is written to the entity here, but subDroolsFromEntity does not set it on
-		// the way back.
 		loyaltySubDrools.setActionType(subDrools.getActionType());
 
 		LOGGER.debug("### {} {} ###", "subDroolsToEntity", "Exit", loyaltySubDrools);
@@ -111,6 +109,7 @@ public class RuleRepositoryHelper extends RuleRepositoryInternalHelper {
 		loyaltySubDrools.setDroolsRule(subDrools.getDroolsRule());
 		loyaltySubDrools.setCollectionId(subDrools.getId().getCollectionId());
 		loyaltySubDrools.setGroupId(subDrools.getId().getGroupId());
+		loyaltySubDrools.setActionType(subDrools.getActionType());
 
 		LOGGER.debug("### {} {} ###", "subDroolsFromEntity", "Exit", loyaltySubDrools);
 		return loyaltySubDrools;
