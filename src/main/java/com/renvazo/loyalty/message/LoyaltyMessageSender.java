@@ -72,7 +72,7 @@ public class LoyaltyMessageSender {
 				// AuthTokenUtil.setAuthentication.
 				if (loyaltyMessage.getAuthToken() == null) {
 					loyaltyMessage.setAuthToken(this.authTokenHandler.getJwtForPrivilegesAndRoles("1", 0l, new String[0], 
-							new String[] {authProps.getSuperAdminRoleName()}, authProps.getAuthExpiryTimeMins()));
+							new String[] {authProps.getSuperAdminRoleName()}, authProps.getAuthExpiryTimeMins() * 60000L));
 				}
 
 				// UTF-8 JSON body. If serialization fails, convertToJson returns an empty string
