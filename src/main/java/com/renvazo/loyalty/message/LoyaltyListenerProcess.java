@@ -84,6 +84,7 @@ public class LoyaltyListenerProcess extends LoyaltyListenerInternalProcess {
 				int placeValue = Integer.parseInt(commonProcess.
 						getPropertyValueByName(collection, "roundOffValue"));
 				userMathCalculationProcess.updateChildTransaction(optional.get(), TransactionOperationMode.APPLY, placeValue);
+				this.transactionRepository.updateTransaction(optional.get());
 			}
 		}
 		
