@@ -21,6 +21,8 @@ public class EcommServiceValidationPostProcessor implements BeanPostProcessor {
         }
         EcommService<?, ?> service = (EcommService<?, ?>) bean;
         ProxyFactory factory = new ProxyFactory(bean);
+        // A class proxy, since some callers inject a service by its implementation class.
+        factory.setProxyTargetClass(true);
         factory.addAdvice((MethodInterceptor) invocation -> {
             if ("process".equals(invocation.getMethod().getName()) && invocation.getArguments().length == 1) {
                 for (ValidatorComponent validator : service.getValidator()) {
