@@ -20,7 +20,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.autoconfigure.cache.CacheManagerCustomizer;
 import org.springframework.cache.annotation.EnableCaching;
+import org.springframework.cache.concurrent.ConcurrentMapCacheManager;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.PropertySource;
@@ -70,6 +72,15 @@ public class LoyaltyApplication {
         SpringApplication.run(LoyaltyApplication.class, args);
         LOGGER.info("{} microservice started", "loyalty");
         LOGGER.debug("### {} {} ###", "main", "Exit");
+    }
+
+    /**
+     * The transactions change the bank and parent transactions they read in place and save them
+     * only in APPLY mode, so every cache read hands out its own copy, as a shared cache does.
+     */
+    @Bean
+    public CacheManagerCustomizer<ConcurrentMapCacheManager> cacheByValue() {
+        return cacheManager -> cacheManager.setStoreByValue(true);
     }
     
     @Bean

@@ -303,10 +303,11 @@ public class LoyaltyProcess extends LoyaltyInternalProcess {
 		
 		Loyalty loyaltyEntity = loyalty.get();
 		
-		// Request properties are merged only when the stored list is non-null as well; otherwise
-		// they are ignored.
-		if (loyaltyEntity.getProperties() != null && loyaltyDO.getProperties() != null) {
-		
+		// Request properties are merged into the stored list, which starts empty on a bank that
+		// has none (such as one created by a transaction).
+		if (loyaltyDO.getProperties() != null) {
+			if (loyaltyEntity.getProperties() == null)
+				loyaltyEntity.setProperties(new ArrayList<>());
 			patchUpdateProperties(loyaltyDO.getProperties(), loyaltyEntity);
 		}
 		

@@ -5,6 +5,7 @@ import com.querydsl.core.types.dsl.BooleanExpression;
 import com.renvazo.core.rules.engine.model.ProcessMode;
 import com.renvazo.core.validation.ValidateException;
 import com.renvazo.loyalty.constant.TransactionResponseCode;
+import com.renvazo.loyalty.model.TransactionOperationMode;
 import com.renvazo.loyalty.model.TransactionType;
 import com.renvazo.loyalty.model.domain.TransactionDO;
 import com.renvazo.loyalty.model.entity.Loyalty;
@@ -127,15 +128,18 @@ public class TransactionInternalProcess extends TransactionParentProcess {
 
         LOGGER.debug("### {} {} ###", EXECUTE_RULES, LOG_ENTERED);
         // The rules see the loyalty and the transaction under these keys. updateModel reads
-        // results back under "loyalty" and "transactionProperty".
+        // results back under "rewardsBank" (where the actions put the bank) and
+        // "transactionProperty".
         Map<String, Object> customItems = new HashMap<>();
         customItems.put(CONST_LOYALTY, transactionDO.getLoyalty());
         customItems.put("transaction", transaction);
-        // The request runs in apply mode with preview time 0, rather than as a preview.
+        // The request runs with preview time 0, in apply mode for an applied transaction and as a
+        // preview for a validated one, whose rule actions must store nothing either.
         LoyaltyRewardsRequestInternal loyaltyRewardsRequestInternal = new LoyaltyRewardsRequestInternal()
                 .setCollectionId(transactionDO.getCollectionId()).setLocale(transactionDO.getLocale())
                 .setLoyaltyRewardsRequest(new LoyaltyRewardsRequest(transactionDO.getItems(), customItems))
-                .setPreviewTime(0L).setProcessMode(ProcessMode.PROCESS_MODE_APPLY)
+                .setPreviewTime(0L).setProcessMode(TransactionOperationMode.APPLY.equals(transactionDO.getOperationMode())
+                        ? ProcessMode.PROCESS_MODE_APPLY : ProcessMode.PROCESS_MODE_DISPLAY)
                 .setUserId(transactionDO.getUserId());
         LoyaltyRewardsResponse loyaltyRewardsResponse = getRewardsService.process(loyaltyRewardsRequestInternal);
         // A null response, or one without items, leaves both models unchanged. The caller decides
@@ -165,7 +169,7 @@ public class TransactionInternalProcess extends TransactionParentProcess {
 
         // Items come back as generic objects. A round trip through JSON converts them into the
         // entity types.
-        Object loyaltyObj = loyaltyRewardsResponse.getItems().getOrDefault(CONST_LOYALTY, null);
+        Object loyaltyObj = loyaltyRewardsResponse.getItems().getOrDefault("rewardsBank", null);
         Object transactionPropertyObj = loyaltyRewardsResponse.getItems().getOrDefault("transactionProperty", null);
         try {
             if (loyaltyObj != null) {
@@ -230,9 +234,9 @@ public class TransactionInternalProcess extends TransactionParentProcess {
                     transaction.getRewardType(), BigDecimal.ZERO);
             transaction.setRewardValue(value);
         }
-        // Rejects zero and negative values. For example, a value of 0 or -5 is rejected, while 10
-        // passes.
-        if (0 <= BigDecimal.ZERO.compareTo(transaction.getRewardValue())) {
+        // Rejects missing, zero and negative values. For example, a value of 0 or -5 is rejected,
+        // while 10 passes.
+        if (transaction.getRewardValue() == null || 0 <= BigDecimal.ZERO.compareTo(transaction.getRewardValue())) {
             throw new ValidateException(TransactionResponseCode.ERROR_TRANSACTION_POINTS_VALUE_INVALID.getCode());
         }
         LOGGER.debug("### {} {} ###", EXECUTE_RULES, LOG_EXIT);

@@ -176,9 +176,10 @@ public class TransactionProcess extends TransactionInternalProcess {
 		boolean transactionExist = false;
 		do {
 			transactionCont = false;
-			// The page number never moves from 0. The loop ends only when a query returns fewer
-			// than 10 rows, so it relies on each saved parent no longer matching otrValue > 0. A
-			// last page of exactly 10 costs one more query.
+			// In APPLY the page number never moves from 0. The loop ends only when a query returns
+			// fewer than 10 rows, so it relies on each saved parent no longer matching otrValue > 0.
+			// A last page of exactly 10 costs one more query. Nothing is saved in VALIDATE, so
+			// there the page moves on.
 			Pageable pageable = PageRequest.of(page, transactionSize);
 			Page<Transaction> transactions = transactionRepository.findAll(predicate, pageable);
 			for (Transaction parentTrans : transactions.getContent()) {
@@ -186,11 +187,14 @@ public class TransactionProcess extends TransactionInternalProcess {
 				transaction.setRewardValue(parentTrans.getOtrValue());
 				forfeitPoints = forfeitPoints.add(transaction.getRewardValue());
 				userMathCalculationProcess.calculateUserMath(collection, loyalty, transaction, parentTrans, null,transactionDO.getOperationMode());
-				transactionRepository.updateTransaction(parentTrans);
+				if (transactionDO.getOperationMode().equals(TransactionOperationMode.APPLY))
+					transactionRepository.updateTransaction(parentTrans);
 				transactionExist = true;
 			}
 			if (transactions.getNumberOfElements() == transactionSize)
 				transactionCont = true;
+			if (!transactionDO.getOperationMode().equals(TransactionOperationMode.APPLY))
+				page++;
 		} while (transactionCont);
 		// Throws when the user has no approved transaction with a positive open-to-redeem value.
 		if (!transactionExist)

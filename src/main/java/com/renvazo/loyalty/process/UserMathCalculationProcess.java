@@ -185,11 +185,10 @@ public class UserMathCalculationProcess {
 		boolean isValidParent = Arrays
 				.asList(TransactionType.EARNED, TransactionType.BLOCK_REDEEMED).contains(parentTransaction.getType());
 		validateParentTransaction(isValidParent);
-		// Canceling a block redemption moves the amount from block redeemed back to approved;
-		// canceling an earn takes it off earned.
+		// Canceling a block redemption takes the amount off block redeemed, which opens it to
+		// redeem again (the block never lowered approved); canceling an earn takes it off earned.
 		if (TransactionType.BLOCK_REDEEMED.equals(parentTransaction.getType())) {
 			userMath.setBlockRedeemed(getDecimalValue(userMath.getBlockRedeemed().subtract(transaction.getRewardValue()),placeValue));
-			userMath.setApproved(getDecimalValue(userMath.getApproved().add(transaction.getRewardValue()),placeValue));
 		} else {
 			userMath.setEarned(getDecimalValue(userMath.getEarned().subtract(transaction.getRewardValue()),placeValue));
 		}
@@ -355,22 +354,30 @@ public class UserMathCalculationProcess {
 	private void calculateRedemptionMath(Collection collection,Transaction parentTransaction, Transaction transaction,
 			UserMath userMath, boolean isTotal, TransactionOperationMode mode, int placeValue) {
 		LOGGER.debug("### {} {} ###", "calculateRedemptionMath", "Entered");
-		if (isTotal && 0 > userMath.getOpenToRedeem().compareTo(transaction.getRewardValue())) {
+		// A blocked amount is already off open-to-redeem, so only a redemption without a parent is
+		// checked against it.
+		if (isTotal && parentTransaction == null && 0 > userMath.getOpenToRedeem().compareTo(transaction.getRewardValue())) {
 			throw new ValidateException(TransactionResponseCode.ERROR_TRANSACTION_INVALID_REDEEM.getCode());
 		}
-		// A redemption may have no parent; when one is present it must be BLOCK_REDEEMED.
+		// A redemption may have no parent; when one is present it must be BLOCK_REDEEMED, and the
+		// amount moves from block redeemed to redeemed.
 		if (parentTransaction != null) {
 			validateParentTransaction(TransactionType.BLOCK_REDEEMED.equals(parentTransaction.getType()));
+			userMath.setBlockRedeemed(getDecimalValue(userMath.getBlockRedeemed().subtract(transaction.getRewardValue()),placeValue));
 		}
 		userMath.setRedeemed(getDecimalValue(userMath.getRedeemed().add(transaction.getRewardValue()),placeValue));
 		userMath.setOpenToRedeem(getDecimalValue(userMath.getOpenToRedeem().subtract(transaction.getRewardValue()),placeValue));
 		boolean isSynchronousRedemption = Boolean.parseBoolean(commonProcess.getPropertyValueByName(collection, "synchronousRedemption"));
-		// The parent's open value is cleared and sources are drawn only on the total pass.
+		// The parent's open value is cleared and sources are drawn only on the total pass. A
+		// synchronous block already drew its sources, which the redemption takes over.
 		if (isTotal) {
 			if (parentTransaction != null) {
 				parentTransaction.setOtrValue(BigDecimal.ZERO);
 			}
-			if(isSynchronousRedemption) {
+			if (isSynchronousRedemption && parentTransaction != null) {
+				transaction.setOtrValue(getDecimalValue(transaction.getRewardValue(),placeValue));
+				transaction.setChildTransactions(parentTransaction.getChildTransactions());
+			} else if(isSynchronousRedemption) {
 				updateChildTransaction(transaction, mode,placeValue);
 			}
 		}
@@ -397,11 +404,13 @@ public class UserMathCalculationProcess {
 				.and(root.transactionId.userId.eq(transaction.getTransactionId().getUserId()))
 				.and(root.rewardType.eq(transaction.getRewardType()))
 				.and(root.type.eq(TransactionType.APPROVED)).and(root.otrValue.gt(0));
-		// Repeats while part of the amount is unassigned. Each round reads page 0 again, and moves
-		// on only because drained rows, saved with open value zero in APPLY mode, stop matching
-		// the predicate.
+		// Repeats while part of the amount is unassigned. In APPLY mode each round reads page 0
+		// again, and moves on only because drained rows, saved with open value zero, stop matching
+		// the predicate; in other modes nothing is saved, so each round reads the next page.
+		int page = 0;
 		do {
-			tempRewardValue = updateChildTransaction(mode, childTransactions, tempRewardValue, predicate,placeValue);
+			tempRewardValue = updateChildTransaction(mode, childTransactions, tempRewardValue, predicate,placeValue,
+					mode.equals(TransactionOperationMode.APPLY) ? 0 : page++);
 		} while (0 > BigDecimal.ZERO.compareTo(tempRewardValue));
 		// The redemption's own open value is its full reward value, however it was split among
 		// sources.
@@ -422,13 +431,14 @@ public class UserMathCalculationProcess {
 	 * @param tempRewardValue   the reward value
 	 * @param predicate         the QueryDSL predicate
 	 * @param placeValue 		calculated placeValue
+	 * @param page              the page to read
 	 * @return reward value
 	 */
 	private BigDecimal updateChildTransaction(TransactionOperationMode mode, List<ChildTransaction> childTransactions,
-			BigDecimal tempRewardValue, Predicate predicate, int placeValue) {
+			BigDecimal tempRewardValue, Predicate predicate, int placeValue, int page) {
 		// Ten rows per round, ordered by soonest expiry, so the points closest to expiring are
 		// used first.
-		Pageable pageable = PageRequest.of(0, CONST_10, Sort.by(Sort.Order.asc("expiryTime")));
+		Pageable pageable = PageRequest.of(page, CONST_10, Sort.by(Sort.Order.asc("expiryTime")));
 		Page<Transaction> approvedTransactions = transactionRepository.findAll(predicate, pageable);
 		for (Transaction approvedTransaction : approvedTransactions) {
 			if (0 == BigDecimal.ZERO.compareTo(tempRewardValue)) {

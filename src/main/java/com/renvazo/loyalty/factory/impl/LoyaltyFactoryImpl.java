@@ -87,13 +87,13 @@ public class LoyaltyFactoryImpl implements LoyaltyFactory {
 				.setCycleId(loyaltyDO.getCycleId())
 				.setLoyaltyId(new LoyaltyId(loyaltyDO.getCollectionId(), loyaltyDO.getUserId()))
 				.setProperties(loyaltyDO.getProperties()).setStatus(loyaltyDO.getStatus())
-				.setUserMath(loyaltyDO.getUserMath());
+				.setNotes(loyaltyDO.getNotes()).setUserMath(loyaltyDO.getUserMath());
 	}
 
 	@Override
 	public LoyaltyDO toLoyaltyDomainObjectFromLoyaltyRequest(LoyaltyRequest loyaltyRequest) {
 		LoyaltyDO loyaltyDO = new LoyaltyDO().setBlockRedemption(loyaltyRequest.getBlockRedemption())
-				.setCollectionId(loyaltyRequest.getCollectionId()).setStatus(loyaltyRequest.getStatus())
+				.setCollectionId(loyaltyRequest.getCollectionId()).setStatus(loyaltyRequest.getStatus()).setNotes(loyaltyRequest.getNotes())
 				.setProperties(LoyaltyUtil.convertMapToLoyaltyPropertyList(loyaltyRequest.getProperties()))
 				.setUserId(loyaltyRequest.getUserId()).setUserInfo(loyaltyRequest.getUserInfo());
 		setUserId(loyaltyDO);
@@ -106,7 +106,7 @@ public class LoyaltyFactoryImpl implements LoyaltyFactory {
 				.setCreatedBy(loyaltyDO.getCreatedBy()).setCreatedOn(loyaltyDO.getCreatedOn())
 				.setTier(loyaltyDO.getTier()).setCycleDate(loyaltyDO.getCycleDate())
 				.setCycleId(loyaltyDO.getCycleId()).setUserId(loyaltyDO.getUserId())
-				.setProperties(loyaltyDO.getProperties()).setStatus(loyaltyDO.getStatus())
+				.setProperties(loyaltyDO.getProperties()).setStatus(loyaltyDO.getStatus()).setNotes(loyaltyDO.getNotes())
 				.setUpdatedBy(loyaltyDO.getUpdatedBy()).setUpdatedOn(loyaltyDO.getUpdatedOn())
 				.setUserMath(loyaltyDO.getUserMath()).setCollectionId(loyaltyDO.getCollectionId());
 	}
@@ -118,6 +118,7 @@ public class LoyaltyFactoryImpl implements LoyaltyFactory {
 				.setCreatedBy(loyaltyEntity.getCreatedBy())
 				.setCreatedOn(LoyaltyUtil.getLocalDateTimeInMilliSeconds(loyaltyEntity.getCreatedOn()))
 				.setCycleDate(LoyaltyUtil.getLocalDateTimeInMilliSeconds(loyaltyEntity.getCycleDate()))
+				.setCycleId(loyaltyEntity.getCycleId()).setNotes(loyaltyEntity.getNotes())
 				.setProperties(loyaltyEntity.getProperties()).setStatus(loyaltyEntity.getStatus())
 				.setUpdatedBy(loyaltyEntity.getUpdatedBy()).setUserId(loyaltyEntity.getLoyaltyId().getUserId())
 				.setUpdatedOn(LoyaltyUtil.getLocalDateTimeInMilliSeconds(loyaltyEntity.getUpdatedOn()))

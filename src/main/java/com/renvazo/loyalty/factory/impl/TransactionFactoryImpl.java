@@ -48,6 +48,10 @@ public class TransactionFactoryImpl implements TransactionFactory {
 			transactionDO.setIdentifier(new ObjectId().toHexString());
 		}
 		transactionDO.setLocale(transactionRequestInternal.getLocale());
+		// This must run after collectionId and userInfo are set, because the business-admin check
+		// and the target user both read them, and before the rule facts below are built from the
+		// domain object, so that they carry the user.
+		setUserId(transactionDO);
 
 		TransactionRequest transactionReq = transactionRequestInternal.getTransactionRequest();
 		if (transactionReq != null) {
@@ -101,9 +105,6 @@ public class TransactionFactoryImpl implements TransactionFactory {
 
 		}
 
-		// This must run after collectionId and userInfo are set, because the business-admin check
-		// and the target user both read them.
-		setUserId(transactionDO);
 		return transactionDO;
 	}
 

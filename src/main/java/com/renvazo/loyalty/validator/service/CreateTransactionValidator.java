@@ -88,10 +88,10 @@ public class CreateTransactionValidator implements ValidatorComponent {
 		}
 		boolean isParentExist = TransactionType.REDEEMED.equals(type)
 				&& transactionRequest.getParentTransactionId() != null;
-		// A negative reward value is rejected unless the type is EARNED or REDEEMED with a parent.
-		// compareTo gives 1 when zero is larger, for example against -5.
-		if ((!isParentExist) && (!TransactionType.EARNED.equals(type))
-				&& (0 < BigDecimal.ZERO.compareTo(transactionRequest.getRewardValue()))) {
+		// A missing or negative reward value is rejected unless the type is EARNED or REDEEMED
+		// with a parent. compareTo gives 1 when zero is larger, for example against -5.
+		if ((!isParentExist) && (!TransactionType.EARNED.equals(type)) && (transactionRequest.getRewardValue() == null
+				|| 0 < BigDecimal.ZERO.compareTo(transactionRequest.getRewardValue()))) {
 			throw new ValidateException(TransactionResponseCode.ERROR_TRANSACTION_POINTS_VALUE_INVALID.getCode());
 		}
 		// The reward type must not be blank. The event id may be absent but not blank.
