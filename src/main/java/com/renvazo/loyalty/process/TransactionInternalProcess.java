@@ -109,8 +109,10 @@ public class TransactionInternalProcess extends TransactionParentProcess {
             loyalty.setCreatedOn(LocalDateTime.now());
             loyalty.setUpdatedBy(userId);
             loyalty.setUpdatedOn(LocalDateTime.now());
-            // The instance returned by insert is kept and returned to the caller.
-            loyalty = loyaltyRepository.insert(loyalty);
+            // The instance returned by insert is kept and returned to the caller; a VALIDATE
+            // stores nothing, so there the new account stays in memory.
+            if (TransactionOperationMode.APPLY.equals(transactionDO.getOperationMode()))
+                loyalty = loyaltyRepository.insert(loyalty);
         }
         LOGGER.debug("### {} {} ###", "getLoyaltyUser", LOG_EXIT);
         return loyalty;

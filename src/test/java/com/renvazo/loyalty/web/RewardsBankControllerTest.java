@@ -1,0 +1,71 @@
+package com.renvazo.loyalty.web;
+
+import static org.hamcrest.Matchers.containsInAnyOrder;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
+
+/**
+ * The rewards bank jobs (B1-B5) through HTTP.
+ */
+class RewardsBankControllerTest extends BankTestSupport {
+
+    @BeforeEach
+    void setUp() throws Exception {
+        newCollection();
+    }
+
+    @Test
+    void createsAndGetsABank() throws Exception {
+        call(HttpMethod.POST, "/rewardsbank", "ann", "{\"notes\":\"vip\",\"properties\":{\"level\":\"gold\"}}")
+                .andExpect(status().isCreated()).andExpect(jsonPath("$.userId").value("ann"))
+                .andExpect(jsonPath("$.status").value("ACTIVE")).andExpect(jsonPath("$.blockRedemption").value(false));
+        call(HttpMethod.GET, "/rewardsbank/ann", "ann", null).andExpect(status().isOk())
+                .andExpect(jsonPath("$.collectionId").value(collection)).andExpect(jsonPath("$.notes").value("vip"))
+                .andExpect(jsonPath("$.cycleId").value(1)).andExpect(jsonPath("$.properties[0].value").value("gold"));
+    }
+
+    @Test
+    void listsTheCollectionsBanks() throws Exception {
+        post("/rewardsbank", "ann", "{}");
+        post("/rewardsbank", "bob", "{}");
+        call(HttpMethod.GET, "/rewardsbank?page=1&size=10", null, null).andExpect(status().isOk())
+                .andExpect(jsonPath("$.loyalties[*].userId", containsInAnyOrder("ann", "bob")))
+                .andExpect(jsonPath("$.pageableInfo.totalCount").value(2));
+    }
+
+    @Test
+    void putReplacesStatusBlockAndProperties() throws Exception {
+        post("/rewardsbank", "ann", "{\"properties\":{\"level\":\"gold\"}}");
+        call(HttpMethod.PUT, "/rewardsbank/ann", "ann",
+                "{\"status\":\"INACTIVE\",\"blockRedemption\":true,\"properties\":{\"size\":\"L\"}}")
+                .andExpect(status().isOk()).andExpect(jsonPath("$.status").value("INACTIVE"))
+                .andExpect(jsonPath("$.blockRedemption").value(true))
+                .andExpect(jsonPath("$.properties[*].name", containsInAnyOrder("size")));
+    }
+
+    @Test
+    void patchAddsPropertiesAndNotesToABankATransactionCreated() throws Exception {
+        rewardType("POINTS", false, "null");
+        transaction("ann", "{\"type\":\"EARN\",\"rewardType\":\"POINTS\",\"rewardValue\":5}");
+        call(HttpMethod.PATCH, "/rewardsbank/ann", "ann", "{\"notes\":\"called\",\"properties\":{\"level\":\"gold\"}}")
+                .andExpect(status().isOk()).andExpect(jsonPath("$.notes").value("called"))
+                .andExpect(jsonPath("$.properties[0].name").value("level")).andExpect(jsonPath("$.status").value("ACTIVE"))
+                .andExpect(jsonPath("$.userMath.POINTS.total.approved").value(5));
+    }
+
+    @Test
+    void refusesWhatItsCodeChecks() throws Exception {
+        call(HttpMethod.GET, "/rewardsbank/nobody", "nobody", null).andExpect(status().isNotFound());
+        post("/rewardsbank", "ann", "{}");
+        call(HttpMethod.POST, "/rewardsbank", "ann", "{}").andExpect(status().isConflict());
+        call(HttpMethod.POST, "/rewardsbank", "a b", "{}").andExpect(status().isConflict())
+                .andExpect(jsonPath("$.responseCode").value("validation.loyalty.userid.specical.character.space"));
+        call(HttpMethod.GET, "/rewardsbank/ann", "bob", null).andExpect(status().isConflict())
+                .andExpect(jsonPath("$.responseCode").value("validation.loyalty.userid.mismatch"));
+        call(HttpMethod.PATCH, "/rewardsbank/ann", "ann", "{\"status\":\"SLEEPING\"}").andExpect(status().isBadRequest());
+    }
+}
