@@ -1,5 +1,6 @@
 package com.renvazo.loyalty.process;
 
+import com.renvazo.core.auth.AuthTokenHandler;
 import com.renvazo.loyalty.exception.CollectionNotFoundException;
 import com.renvazo.loyalty.model.domain.CollectionPropertyDO;
 import com.renvazo.loyalty.model.entity.Collection;
@@ -8,6 +9,7 @@ import com.renvazo.loyalty.model.entity.CollectionPropertyAttribute;
 import com.renvazo.loyalty.repository.CollectionAttributeRepository;
 import com.renvazo.loyalty.repository.CollectionRepository;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -36,6 +38,9 @@ public class CollectionPropertyProcess {
 
 	@Autowired
 	private CollectionAttributeRepository collectionAttributeRepository;
+
+	@Autowired
+	private AuthTokenHandler authTokenHandler;
 
 	/**
 	 * 
@@ -124,12 +129,13 @@ public class CollectionPropertyProcess {
 		}
 		Collection collection = collectionOpp.get();
 
-		// Only the id, business id, name, description and status are carried over from the stored
-		// collection. The property list is replaced entirely by the converted request list.
-		Collection collectionEntity = new Collection(collection.getId(), collection.getBusinessId(),
-				collection.getName(), collection.getDescription(), collection.getStatus(), collectionProeperties);
+		// The stored collection keeps its audit fields. The property list is replaced entirely by
+		// the converted request list, and the update is stamped.
+		collection.setProperties(collectionProeperties);
+		collection.setUpdatedOn(LocalDateTime.now());
+		collection.setUpdatedBy(authTokenHandler.getUserId());
 
-		collectionRepository.updateCollection(collectionEntity);
+		collectionRepository.updateCollection(collection);
 		LOGGER.debug("### {} {} ###", CONST_METHOD_UPDATE_ALL, "Exit");
 		// The result is built from the request, not from what updateCollection returns.
 		return toRet;

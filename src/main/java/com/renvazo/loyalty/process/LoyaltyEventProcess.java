@@ -353,12 +353,18 @@ public class LoyaltyEventProcess {
 		// Only the key is taken from the stored event; every other field comes from the request.
 		LoyaltyEvent loyaltyEvent = loyaltyEventFactory.toEntity(loyaltyEventDO);
 
+		// A rename must not take another event's name.
+		validateTypeForPatchUpdate(loyaltyEventDO, loyaltyEventFromDB);
+
 		// Reusing the stored key makes the rebuilt entity replace the same record.
 		loyaltyEvent.setEventId(loyaltyEventFromDB.getEventId());
 
 		loyaltyEvent.setUpdatedBy(loyaltyEventDO.getUserId());
 
-		loyaltyEvent.setCreatedOn(LocalDateTime.now());
+		// The creation stamp is the stored one's.
+		loyaltyEvent.setCreatedBy(loyaltyEventFromDB.getCreatedBy());
+
+		loyaltyEvent.setCreatedOn(loyaltyEventFromDB.getCreatedOn());
 
 		loyaltyEvent.setUpdatedOn(LocalDateTime.now());
 
@@ -459,7 +465,7 @@ public class LoyaltyEventProcess {
 		// Only existence matters, so at most one rule is fetched. When a rule uses this event, a
 		// request that differs from a stored property is rejected.
 		if (!ruleRepository.findByIdCollectionIdAndEvent(loyaltyEvent.getEventId().getCollectionId(),
-				loyaltyEvent.getEventId().getIdentifier(), PageRequest.of(0, 1)).isEmpty()) {
+				loyaltyEvent.getName(), PageRequest.of(0, 1)).isEmpty()) {
 			ruleMapped = true;
 		}
 

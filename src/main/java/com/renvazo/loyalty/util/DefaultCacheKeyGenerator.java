@@ -21,13 +21,12 @@ public class DefaultCacheKeyGenerator implements KeyGenerator
 		LOGGER.debug("### {} {} ###", "generate", "Entered");
 		// Example: method findById called with ("c1", 5) gives "findById_c1_5", and a call with no
 		// arguments gives just "findById". A null argument is written as "null".
-		if (validateParams(params)) {
-			setKey(method.getName() + "_" + StringUtils.arrayToDelimitedString(params, "_"));
-		} else {
-			setKey(method.getName());
-		}
+		// The key is returned from a local, since this one generator serves concurrent calls.
+		String generated = validateParams(params)
+				? method.getName() + "_" + StringUtils.arrayToDelimitedString(params, "_") : method.getName();
+		setKey(generated);
 		LOGGER.debug("### {} {} ###", "generate", "Exit");
-		return getKey();
+		return generated;
 	}
 	
 	public static boolean validateParams(Object[] params) {

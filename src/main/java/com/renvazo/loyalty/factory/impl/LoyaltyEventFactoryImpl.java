@@ -97,6 +97,11 @@ public class LoyaltyEventFactoryImpl implements LoyaltyEventFactory {
 			loyaltyEventRequest.setFilters(loyaltyEventRequest.getEcomFilters(inputFilters));
 		}
 
+		// A soft delete stamps this user as updatedBy, under the same null-or-zero rule.
+		if (authTokenHandler.getUserId() != null && authTokenHandler.getUserId() != 0) {
+			loyaltyEventDO.setUserId(authTokenHandler.getUserId());
+		}
+
 		// Filters are read after the rewrite, so the domain object gets the collection-scoped
 		// filters.
 		return loyaltyEventDO.setPage(loyaltyEventRequest.getPage()).setSize(loyaltyEventRequest.getSize()).setFilters(loyaltyEventRequest.getFilters()).setCollectionId(loyaltyEventRequest.getCollectionId())

@@ -105,16 +105,16 @@ public class LoyaltyRewardFactoryImpl implements LoyaltyRewardFactory {
 
 	@Override
 	public com.renvazo.loyalty.model.entity.Reward toEntity(LoyaltyRewardDO loyaltyRewardDO) {
-		// Entities are always written unarchived. A null symbol makes trim() throw
-		// NullPointerException.
+		// Entities are always written unarchived, an unset flag false and an unset approval true. A
+		// null symbol makes trim() throw NullPointerException.
 		return new com.renvazo.loyalty.model.entity.Reward().setType(loyaltyRewardDO.getType()).setId(new RewardId(loyaltyRewardDO.getIdentifier(),loyaltyRewardDO.getCollectionId()))
 				.setSymbol(loyaltyRewardDO.getSymbol().trim()).setStatus(loyaltyRewardDO.getStatus())
-				.setArchive(Archive.UNARCHIVED).setBlockEarning(loyaltyRewardDO.getBlockEarning())
-				.setBlockEarning(loyaltyRewardDO.getBlockEarning())
-				.setBlockRedemption(loyaltyRewardDO.getBlockRedemption())
+				.setArchive(Archive.UNARCHIVED).setBlockEarning(Boolean.TRUE.equals(loyaltyRewardDO.getBlockEarning()))
+				.setBlockEarning(Boolean.TRUE.equals(loyaltyRewardDO.getBlockEarning()))
+				.setBlockRedemption(Boolean.TRUE.equals(loyaltyRewardDO.getBlockRedemption()))
 				.setTransactionInfo(loyaltyRewardDO.getTransactionInfo())
-				.setRewardApprovalRequired(loyaltyRewardDO.getRewardApprovalRequired())
-				.setManuallyAdded(loyaltyRewardDO.getIsManuallyAdded());
+				.setRewardApprovalRequired(!Boolean.FALSE.equals(loyaltyRewardDO.getRewardApprovalRequired()))
+				.setManuallyAdded(Boolean.TRUE.equals(loyaltyRewardDO.getIsManuallyAdded()));
 	}
 
 	@Override

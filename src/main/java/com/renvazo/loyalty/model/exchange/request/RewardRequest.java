@@ -37,23 +37,20 @@ public class RewardRequest extends OutputModel {
 	private String symbol;
 
 	/**
-	 * Defaults apply only when the value is never set. An explicit null, from a setter or from
-	 * JSON, replaces the default, and unboxing that null throws NullPointerException.
+	 * A flag not sent stays null, so a PATCH leaves the stored one. Create stores false for it,
+	 * and true for approval (LoyaltyRewardFactoryImpl.toEntity).
 	 */
 	@ApiModelProperty(value = "${Reward.blockEarn.ApiModelProperty.value}", required = true, readOnly = false)
-	private Boolean blockEarning = false;
+	private Boolean blockEarning;
 
 	@ApiModelProperty(value = "${Reward.blockRedeem.ApiModelProperty.value}", required = true, readOnly = false)
-	private Boolean blockRedemption = false;
+	private Boolean blockRedemption;
 
-	/**
-	 * Unlike the other flags, approval defaults to required (true).
-	 */
 	@ApiModelProperty(value = "${Reward.isRewardApprovalRequired.ApiModelProperty.value}", required = true, readOnly = false)
-	private Boolean rewardApprovalRequired = true;
+	private Boolean rewardApprovalRequired;
 
 	@ApiModelProperty(value = "${Reward.isManuallyAdded.ApiModelProperty.value}", required = false, example = "true", readOnly = false)
-	private Boolean isManuallyAdded = false;
+	private Boolean isManuallyAdded;
 
 	@ApiModelProperty(value = "${Reward.symbol.ApiModelProperty.value}", required = true, readOnly = false)
 	private List<TransactionTypeRule> transactionInfo;
