@@ -120,7 +120,8 @@ public class RuleProcessHelper {
 
 		LOGGER.debug("### {} {} ###", "findAll", "Entered", ruleDO);
 
-		int page = ruleDO.getPage() - 1;
+		// FindAllRuleServiceImpl has already made the requested page zero-based.
+		int page = ruleDO.getPage();
 		int size = ruleDO.getSize();
 		EcomSorts ecomSorts = ruleDO.getEcomSorts();
 		if (ecomSorts != null && ecomSorts.getSort() != null && ecomSorts.getSort().length>0) {
