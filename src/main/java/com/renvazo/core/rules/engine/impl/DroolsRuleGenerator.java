@@ -188,7 +188,7 @@ public final class DroolsRuleGenerator {
 	}
 
 	private static boolean isLeaf(Condition condition) {
-		return condition.getOperand() != null || condition.getKey() != null || condition.getOperator() != null;
+		return condition.getOperand() != null || condition.getKey() != null;
 	}
 
 	private static void collectLeaves(Condition condition, List<Condition> leaves) {
