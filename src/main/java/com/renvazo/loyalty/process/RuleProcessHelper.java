@@ -120,7 +120,7 @@ public class RuleProcessHelper {
 
 		LOGGER.debug("### {} {} ###", "findAll", "Entered", ruleDO);
 
-		int page = ruleDO.getPage() - 1;
+		int page = ruleDO.getPage();
 		int size = ruleDO.getSize();
 		EcomSorts ecomSorts = ruleDO.getEcomSorts();
 		if (ecomSorts != null && ecomSorts.getSort() != null && ecomSorts.getSort().length>0) {
@@ -153,8 +153,8 @@ public class RuleProcessHelper {
 		for (Rule rule : ruleEntity) {
 			response.add(ruleFactory.ruleEntityTodomainObj(rule));
 		}
-		// The repository page is zero-based, while requests and the response are one-based: request
-		// page 1 is repository page 0 and is reported as page 1.
+		// The repository page is zero-based, but the response reports it one-based: request page 0
+		// is reported as page 1.
 		page = page + 1;
 		int count = ruleable.getNumberOfElements();
 		long totalCount = ruleable.getTotalElements();
