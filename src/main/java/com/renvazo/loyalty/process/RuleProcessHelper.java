@@ -120,6 +120,7 @@ public class RuleProcessHelper {
 
 		LOGGER.debug("### {} {} ###", "findAll", "Entered", ruleDO);
 
+		// FindAllRuleServiceImpl has already made the requested page zero-based.
 		int page = ruleDO.getPage();
 		int size = ruleDO.getSize();
 		EcomSorts ecomSorts = ruleDO.getEcomSorts();
