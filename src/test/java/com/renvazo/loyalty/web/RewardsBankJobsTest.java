@@ -9,9 +9,9 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /**
- * The rewards bank jobs (B1-B5) through HTTP.
+ * The rewards bank jobs through HTTP: B1, B3, B4, B5 (ListJobsTest lists them).
  */
-class RewardsBankControllerTest extends BankTestSupport {
+class RewardsBankJobsTest extends BankTestSupport {
 
     @BeforeEach
     void setUp() throws Exception {
@@ -26,15 +26,6 @@ class RewardsBankControllerTest extends BankTestSupport {
         call(HttpMethod.GET, "/rewardsbank/ann", "ann", null).andExpect(status().isOk())
                 .andExpect(jsonPath("$.collectionId").value(collection)).andExpect(jsonPath("$.notes").value("vip"))
                 .andExpect(jsonPath("$.cycleId").value(1)).andExpect(jsonPath("$.properties[0].value").value("gold"));
-    }
-
-    @Test
-    void listsTheCollectionsBanks() throws Exception {
-        post("/rewardsbank", "ann", "{}");
-        post("/rewardsbank", "bob", "{}");
-        call(HttpMethod.GET, "/rewardsbank?page=1&size=10", null, null).andExpect(status().isOk())
-                .andExpect(jsonPath("$.loyalties[*].userId", containsInAnyOrder("ann", "bob")))
-                .andExpect(jsonPath("$.pageableInfo.totalCount").value(2));
     }
 
     @Test

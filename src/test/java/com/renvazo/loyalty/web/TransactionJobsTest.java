@@ -1,6 +1,5 @@
 package com.renvazo.loyalty.web;
 
-import static org.hamcrest.Matchers.hasSize;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -15,9 +14,10 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /**
- * The transaction jobs (T1-T12) through HTTP, and the bank's figures after each transaction type.
+ * The transaction jobs through HTTP (ListJobsTest lists them), and the bank's figures after each
+ * transaction type.
  */
-class TransactionControllerTest extends BankTestSupport {
+class TransactionJobsTest extends BankTestSupport {
 
     private static final String EARN_RULE = "[{\"transactionType\":\"EARNED\",\"isExecuteRule\":false,\"expirationPeriod\":365}]";
 
@@ -107,13 +107,9 @@ class TransactionControllerTest extends BankTestSupport {
     }
 
     @Test
-    void listsAndGetsTheUsersTransactions() throws Exception {
+    void getsATransactionOfTheUser() throws Exception {
         rewardType("POINTS", true, EARN_RULE);
         String earn = transaction("ann", value("EARN", "7"));
-        transaction("ann", value("EARN", "8"));
-        transaction("bob", value("EARN", "9"));
-        call(HttpMethod.GET, "/transactions?page=1&size=10", "ann", null).andExpect(status().isOk())
-                .andExpect(jsonPath("$.transactions", hasSize(2))).andExpect(jsonPath("$.pageableInfo.totalCount").value(2));
         call(HttpMethod.GET, "/transactions/" + earn, "ann", null).andExpect(status().isOk())
                 .andExpect(jsonPath("$.type").value("EARNED")).andExpect(jsonPath("$.rewardValue").value(7));
     }
