@@ -12,12 +12,15 @@ import com.renvazo.loyalty.model.entity.Loyalty;
 import com.renvazo.loyalty.model.exchange.Transaction;
 import com.renvazo.loyalty.model.exchange.request.TransactionRequest;
 import com.renvazo.loyalty.model.exchange.request.TransactionRequestInternal;
+import com.renvazo.loyalty.model.exchange.response.LoyaltyRewardsResponse;
 import com.renvazo.loyalty.process.TransactionProcessInternal;
 import com.renvazo.loyalty.repository.LoyaltyRepository;
 import com.renvazo.loyalty.rule.process.RewardProcessor;
 import com.renvazo.loyalty.service.CreateTransactionService;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -42,6 +45,21 @@ public class CommonActionProcess implements RewardProcessor {
 	@RuleFieldAnnotation(exclude = 31)
 	@Autowired
 	protected LoyaltyRepository loyaltyRepository;
+
+	/**
+	 * Sets the changed rewards bank on the DO and hands it on in the response's items under
+	 * "rewardsBank", where a transaction that fired the rule reads it back before saving the bank.
+	 */
+	protected static void setRewardsBank(LoyaltyRewardsDO loyaltyRewardsDO, Loyalty rewardsBank) {
+		loyaltyRewardsDO.setLoyalty(rewardsBank);
+		if (loyaltyRewardsDO.getLoyaltyRewardsResponse() == null) {
+			loyaltyRewardsDO.setLoyaltyRewardsResponse(new LoyaltyRewardsResponse(new HashMap<>(), new ArrayList<>(), null));
+		}
+		if (loyaltyRewardsDO.getLoyaltyRewardsResponse().getItems() == null) {
+			loyaltyRewardsDO.getLoyaltyRewardsResponse().setItems(new HashMap<>());
+		}
+		loyaltyRewardsDO.getLoyaltyRewardsResponse().getItems().put("rewardsBank", rewardsBank);
+	}
 
 	/**
 	 * Prefers the loyalty already on the DO and looks it up only when absent; an

@@ -80,7 +80,7 @@ public class RedemptionBlockUnblockAction extends CommonActionProcess {
 		if(isUpdated && loyaltyRewardsDO.getProcessMode().equals(ProcessMode.PROCESS_MODE_APPLY)) {
 			rewardsBank = loyaltyRepository.updateLoyalty(rewardsBank);
 		}
-		loyaltyRewardsDO.setLoyalty(rewardsBank);	
+		setRewardsBank(loyaltyRewardsDO, rewardsBank);	
 		
 	}
 	

@@ -73,7 +73,7 @@ public class TierUpdateAction extends CommonActionProcess {
 			rewardsBank = loyaltyRepository.updateLoyalty(rewardsBank);
 		}
 		
-		loyaltyRewardsDO.setLoyalty(rewardsBank);	
+		setRewardsBank(loyaltyRewardsDO, rewardsBank);	
 		
 	}
 	

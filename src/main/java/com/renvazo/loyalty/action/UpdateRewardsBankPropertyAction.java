@@ -68,7 +68,7 @@ public class UpdateRewardsBankPropertyAction extends CommonActionProcess {
 		if(loyaltyRewardsDO.getProcessMode().equals(ProcessMode.PROCESS_MODE_APPLY)) {
 			rewardsBank = loyaltyRepository.updateLoyalty(rewardsBank);
 		}
-		loyaltyRewardsDO.setLoyalty(rewardsBank);	
+		setRewardsBank(loyaltyRewardsDO, rewardsBank);	
 		
 	}
 	

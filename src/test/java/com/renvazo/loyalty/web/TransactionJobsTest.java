@@ -115,13 +115,11 @@ class TransactionJobsTest extends BankTestSupport {
     }
 
     /**
-     * A rule on the transaction's user earns 10 and, through AddRewardsAction, 5 STARS in a
-     * transaction of its own: the bank keeps both, and a VALIDATE stores neither.
+     * Makes the event "visit", and a rule on it for the transactions of user ann with the given
+     * actions after one earning 10 POINTS; returns once the rule is live.
      */
-    @Test
-    void rulesSeeTheTransactionsUserAndTheirBankIsKept() throws Exception {
+    private void annVisitRule(String actions) throws Exception {
         rewardType("POINTS", false, "[{\"transactionType\":\"EARNED\",\"isExecuteRule\":true,\"expirationPeriod\":365}]");
-        rewardType("STARS", false, "null");
         post("/events", null, "{\"name\":\"visit\",\"status\":\"ACTIVE\",\"description\":\"Visit\","
                 + "\"eventProperty\":[{\"name\":\"amount\",\"value\":\"0\",\"type\":\"NUMBER\"}]}");
         long start = System.currentTimeMillis() + 5000;
@@ -132,10 +130,20 @@ class TransactionJobsTest extends BankTestSupport {
                 + "\"text\":\"visit\"}]},\"conditionData\":{\"logicalOperator\":\"AND\",\"conditions\":[{\"object\":"
                 + "\"customEvent\",\"operand\":\"transaction.userId\",\"operator\":\"equal\",\"type\":\"String\",\"value\":"
                 + "\"ann\"}]},\"actions\":[{\"name\":\"Points\",\"className\":\"com.renvazo.loyalty.action.LoyaltyRewards\","
-                + "\"rewardType\":\"POINTS\",\"formula\":\"10\"},{\"name\":\"Stars\",\"className\":"
-                + "\"com.renvazo.loyalty.action.AddRewardsAction\",\"rewardType\":\"STARS\",\"formula\":\"5\"}]}")
+                + "\"rewardType\":\"POINTS\",\"formula\":\"10\"}," + actions + "]}")
                 .andExpect(status().isCreated());
         Thread.sleep(Math.max(0, start - System.currentTimeMillis() + 200));
+    }
+
+    /**
+     * A rule on the transaction's user earns 10 and, through AddRewardsAction, 5 STARS in a
+     * transaction of its own: the bank keeps both, and a VALIDATE stores neither.
+     */
+    @Test
+    void rulesSeeTheTransactionsUserAndTheirBankIsKept() throws Exception {
+        rewardType("STARS", false, "null");
+        annVisitRule("{\"name\":\"Stars\",\"className\":\"com.renvazo.loyalty.action.AddRewardsAction\","
+                + "\"rewardType\":\"STARS\",\"formula\":\"5\"}");
         String visit = "{\"type\":\"EARN\",\"rewardType\":\"POINTS\",\"eventId\":\"visit\"}";
         call(HttpMethod.POST, "/transactions?mode=VALIDATE", "ann", visit).andExpect(status().isCreated())
                 .andExpect(jsonPath("$.rewardValue").value(10));
@@ -146,6 +154,16 @@ class TransactionJobsTest extends BankTestSupport {
         assertEquals("approved=5,openToRedeem=5", figures("ann", "STARS"));
         call(HttpMethod.POST, "/transactions", "bob", visit).andExpect(status().isConflict())
                 .andExpect(jsonPath("$.responseCode").value("validation.transaction.create.condition.failed"));
+    }
+
+    /** A tier set by a rule that a transaction fires stays on the bank the transaction saves. */
+    @Test
+    void aTierSetByARuleOfTheTransactionIsKept() throws Exception {
+        annVisitRule("{\"name\":\"Tier\",\"className\":\"com.renvazo.loyalty.action.TierUpdateAction\","
+                + "\"itemParams\":[{\"name\":\"tier\",\"value\":\"GOLD\"}]}");
+        transaction("ann", "{\"type\":\"EARN\",\"rewardType\":\"POINTS\",\"eventId\":\"visit\"}");
+        call(HttpMethod.GET, "/rewardsbank/ann", "ann", null).andExpect(jsonPath("$.tier").value("GOLD"));
+        assertEquals("approved=10,openToRedeem=10", figures("ann", "POINTS"));
     }
 
     @Test
