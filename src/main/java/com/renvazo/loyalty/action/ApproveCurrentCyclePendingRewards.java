@@ -135,7 +135,8 @@ public class ApproveCurrentCyclePendingRewards extends CommonActionProcess {
 		}
 
 		// Reads matches in pages of 10 and stops at the first page that is not full, so exactly 20
-		// matches costs a third, empty query.
+		// matches costs a third, empty query. Applied approvals leave the matches, so the page moves
+		// on only where nothing is saved.
 		Pageable pageable = null;
 		boolean transactionCont = true;
 		int transactionSize = CONST_10;
@@ -161,7 +162,9 @@ public class ApproveCurrentCyclePendingRewards extends CommonActionProcess {
 			if (transactions.getNumberOfElements() == transactionSize) {
 				transactionCont = true;
 			}
-			page++;
+			if (!TransactionOperationMode.APPLY.equals(internalRequest.getOperationMode())) {
+				page++;
+			}
 		} while (transactionCont);
 
 		return toRet;

@@ -169,8 +169,11 @@ class RuleJobsTest extends LoyaltyTestSupport {
 	void eachRuleActionRunsWhenARuleNamesIt() throws Exception {
 		collection();
 		rewardType("{\"type\":\"LOYALTY\",\"symbol\":\"L\",\"status\":\"ACTIVE\",\"rewardApprovalRequired\":true}");
-		call(post("/transactions").header("x-user-info", "89"), "{\"type\":\"EARN\",\"rewardType\":\"LOYALTY\",\"rewardValue\":100}")
-				.andExpect(status().isCreated());
+		// 100 pending in twelve EARNs: more than one page of them to approve
+		for (int value : new int[] { 89, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1 }) {
+			call(post("/transactions").header("x-user-info", "89"), "{\"type\":\"EARN\",\"rewardType\":\"LOYALTY\",\"rewardValue\":" + value + "}")
+					.andExpect(status().isCreated());
+		}
 		long start = System.currentTimeMillis() + 60_000;
 		String ruleSetId = ruleSet(1, start);
 		String[][] rules = {
@@ -195,7 +198,7 @@ class RuleJobsTest extends LoyaltyTestSupport {
 				.andExpect(jsonPath("$.items.rewardsBank.properties[0].value").value("40"))
 				.andExpect(jsonPath("$.items.rewardsBank.userMath.points.blockRedemption").value(true));
 		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Oslo")).andExpect(status().isCreated())
-				.andExpect(jsonPath("$.items.LOYALTYApprovedTransaction[0].rewardValue").value(100.0));
+				.andExpect(jsonPath("$.items.LOYALTYApprovedTransaction.length()").value(12));
 		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Lima")).andExpect(status().isCreated())
 				.andExpect(jsonPath("$.rewards.LOYALTY").value(0));
 		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Kiev")).andExpect(status().isCreated())
