@@ -6,13 +6,17 @@ import com.renvazo.loyalty.model.TransactionOperationMode;
 import com.renvazo.loyalty.model.TransactionPathType;
 import com.renvazo.loyalty.model.domain.LoyaltyRewardsDO;
 import com.renvazo.loyalty.model.domain.RuleDomain;
+import com.renvazo.loyalty.model.entity.LoyaltyId;
 import com.renvazo.loyalty.model.exchange.Transaction;
 import com.renvazo.loyalty.model.exchange.request.TransactionRequest;
 import com.renvazo.loyalty.model.exchange.request.TransactionRequestInternal;
+import com.renvazo.loyalty.model.exchange.response.LoyaltyRewardsResponse;
 import com.renvazo.loyalty.process.TransactionProcessInternal;
 import com.renvazo.loyalty.repository.LoyaltyRepository;
 import com.renvazo.loyalty.rule.process.RewardProcessor;
 import com.renvazo.loyalty.service.CreateTransactionService;
+
+import java.util.HashMap;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
@@ -48,8 +52,21 @@ public class LoyaltyForfeitAction implements RewardProcessor {
 		// user id already set.
 		loyaltyRewardsDO.setUserId(loyaltyRewardsDO.getLoyalty().getLoyaltyId().getUserId());
 
-		// The returned transaction is discarded, and the rewards response is left unchanged.
-		createTransaction(loyaltyRewardsDO, rule.getEvent(), TransactionPathType.FORFEIT);
+		// The transaction is filed in the response under its reward type; apply mode also hands on
+		// the stored loyalty record under "rewardsBank".
+		Transaction transaction = createTransaction(loyaltyRewardsDO, rule.getEvent(), TransactionPathType.FORFEIT);
+		if (loyaltyRewardsDO.getLoyaltyRewardsResponse() == null) {
+			loyaltyRewardsDO.setLoyaltyRewardsResponse(new LoyaltyRewardsResponse(null, null, new HashMap<>()));
+		}
+		if (loyaltyRewardsDO.getLoyaltyRewardsResponse().getItems() == null) {
+			loyaltyRewardsDO.getLoyaltyRewardsResponse().setItems(new HashMap<>());
+		}
+		loyaltyRewardsDO.getLoyaltyRewardsResponse().getItems().put(CONST_LOYALTY, transaction);
+		if (loyaltyRewardsDO.getProcessMode().equals(ProcessMode.PROCESS_MODE_APPLY)) {
+			loyaltyRepository.findByLoyaltyId(new LoyaltyId(loyaltyRewardsDO.getCollectionId(),
+					loyaltyRewardsDO.getUserId())).ifPresent(loyaltyRewardsDO::setLoyalty);
+			loyaltyRewardsDO.getLoyaltyRewardsResponse().getItems().put("rewardsBank", loyaltyRewardsDO.getLoyalty());
+		}
 
 	}
 

@@ -44,15 +44,15 @@ public class LoyaltyRedemptionAction implements RewardProcessor {
 		// The action index from the rule action info must fall inside the rule's action array.
 		RuleAction currentRuleAction = rule.getActions()[((loyaltyRewardsDO.getRuleActionInfo().getActionIndex()))];
 		String rewardType = getRewardType(currentRuleAction);
-		// Stays zero when there is no request, or when the "transaction" custom item is absent or
-		// not a Transaction.
+		// Stays zero when there is no request or custom items, or when the "transaction" custom item
+		// is absent or not a Transaction.
 		BigDecimal rewardValue = BigDecimal.ZERO;
 		if (currentRuleAction != null && rewardType != null) {
 			Map<String, BigDecimal> rewards = loyaltyRewardsDO.getLoyaltyRewardsResponse().getRewards();
 			if(loyaltyRewardsDO.getLoyaltyRewardsRequest() != null){
 				LoyaltyRewardsRequest loyaltyRewardRequest = loyaltyRewardsDO.getLoyaltyRewardsRequest();
 				Map<String, Object> customItems = loyaltyRewardRequest.getCustomItems();
-				if(customItems.containsKey(CONST_TRANSACTION) && customItems.get(CONST_TRANSACTION) instanceof Transaction){
+				if(customItems != null && customItems.containsKey(CONST_TRANSACTION) && customItems.get(CONST_TRANSACTION) instanceof Transaction){
 					Transaction transactionJson = (Transaction) customItems.get(CONST_TRANSACTION);
 					rewardValue = transactionJson.getRewardValue();
 				}
@@ -74,6 +74,11 @@ public class LoyaltyRedemptionAction implements RewardProcessor {
 			loyaltyRewardsDO.getLoyaltyRewardsResponse().setRewards(rewards);
 
 		}
+	}
+
+	@Override
+	public void getRewards(LoyaltyRewardsDO loyaltyRewardsDO, RuleDomain rule) {
+		applyRewards(loyaltyRewardsDO, rule);
 	}
 
 	/**

@@ -219,12 +219,13 @@ public class LoyaltyProcess extends LoyaltyInternalProcess {
 		
 		Loyalty loyaltyEntity = loyalty.get();
 		
-		// Unlike patch, blockRedemption and status are overwritten even when the request leaves
-		// them null.
+		// Unlike patch, blockRedemption, status and notes are overwritten even when the request
+		// leaves them null.
 		Loyalty updateEntity = loyaltyFactory.toLoyaltyEntityfromDomainObject(loyaltyDO);
 		
 		loyaltyEntity.setBlockRedemption(updateEntity.getBlockRedemption());
 		loyaltyEntity.setStatus(updateEntity.getStatus());
+		loyaltyEntity.setNotes(updateEntity.getNotes());
 		
 		updateInProperties(updateEntity.getProperties(), loyaltyEntity);
 		

@@ -87,6 +87,19 @@ class ListJobsTest extends LoyaltyTestSupport {
 				"notes", "third", "first");
 	}
 
+	/** Amounts compare as numbers, not as text: 100 and 120 are over 50, 7 and 9 are not. */
+	@Test
+	void transactionsByAmount() throws Exception {
+		long id = collection("Amounts");
+		create(post("/rewardtypes"), id, "{\"type\":\"POINTS\",\"symbol\":\"P\",\"status\":\"ACTIVE\"}");
+		for (String value : new String[] { "7", "120", "9", "50", "100" }) {
+			create(post("/transactions").header("x-user-info", "u1"), id, "{\"type\":\"EARN\",\"rewardType\":\"POINTS\","
+					+ "\"rewardValue\":" + value + "}");
+		}
+		expectPages("/transactions", id, filter("rewardValue", "GREATERTHAN", "50"), sort("rewardValue", "DESC"), "transactions",
+				"rewardValue", 120, 100);
+	}
+
 	@Test
 	void ruleSets() throws Exception {
 		long id = collection("Rule sets");

@@ -29,11 +29,12 @@ class RewardsBankJobsTest extends BankTestSupport {
     }
 
     @Test
-    void putReplacesStatusBlockAndProperties() throws Exception {
-        post("/rewardsbank", "ann", "{\"properties\":{\"level\":\"gold\"}}");
+    void putReplacesStatusBlockNotesAndProperties() throws Exception {
+        post("/rewardsbank", "ann", "{\"notes\":\"old\",\"properties\":{\"level\":\"gold\"}}");
         call(HttpMethod.PUT, "/rewardsbank/ann", "ann",
-                "{\"status\":\"INACTIVE\",\"blockRedemption\":true,\"properties\":{\"size\":\"L\"}}")
+                "{\"status\":\"INACTIVE\",\"blockRedemption\":true,\"notes\":\"put\",\"properties\":{\"size\":\"L\"}}")
                 .andExpect(status().isOk()).andExpect(jsonPath("$.status").value("INACTIVE"))
+                .andExpect(jsonPath("$.notes").value("put"))
                 .andExpect(jsonPath("$.blockRedemption").value(true))
                 .andExpect(jsonPath("$.properties[*].name", containsInAnyOrder("size")));
     }

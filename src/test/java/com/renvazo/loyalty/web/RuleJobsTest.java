@@ -151,6 +151,61 @@ class RuleJobsTest extends LoyaltyTestSupport {
 	}
 
 	@Test
+	void aRuleKeepsItsAuditFields() throws Exception {
+		collection();
+		long start = System.currentTimeMillis() + 60_000;
+		String rules = "/rulesets/" + ruleSet(1, start) + "/rules/";
+		String body = rule(start, "ACTIVE", leaf("orderInfo.total", "greaterThan", "Number", "100"), rewards("1"));
+		String ruleId = read(call(post(rules), body).andExpect(jsonPath("$.response.createdBy").value(1)), "$.response.id");
+		String createdOn = read(call(get(rules + ruleId), null).andExpect(jsonPath("$.response.createdBy").value(1)), "$.response.createdOn");
+		call(put(rules + ruleId), body).andExpect(status().isAccepted());
+		call(get(rules + ruleId), null).andExpect(jsonPath("$.response.createdBy").value(1))
+				.andExpect(jsonPath("$.response.createdOn").value(createdOn));
+	}
+
+	/** A root other than AND is wrapped with the event check, so a NOT or OR NOT cannot negate it. */
+	@Test
+	void negatedRootsFireOnlyForTheRulesEvent() throws Exception {
+		collection();
+		long start = System.currentTimeMillis() + 60_000;
+		String ruleSetId = ruleSet(1, start);
+		String paris = leaf("orderInfo.city", "equal", "String", "Paris");
+		String and = "\"logicalOperator\":\"AND\"";
+		call(post("/rulesets/" + ruleSetId + "/rules"), rule(start, "ACTIVE", paris, rewards("1")).replace(and, "\"logicalOperator\":\"NOT\""))
+				.andExpect(status().isCreated());
+		call(post("/rulesets/" + ruleSetId + "/rules"), rule(start, "ACTIVE", paris + "," + leaf("orderInfo.city", "equal", "String", "Rome"),
+				rewards("10")).replace(and, "\"logicalOperator\":\"OR NOT\"")).andExpect(status().isCreated());
+		rewardsFor(start + 1000, "PROCESS_MODE_DISPLAY", "{\"eventId\":\"ORDER\",\"orderInfo\":{\"city\":\"Oslo\"}}")
+				.andExpect(jsonPath("$.rewards.points").value(11));
+		rewardsFor(start + 1000, "PROCESS_MODE_DISPLAY", "{\"eventId\":\"VISIT\",\"orderInfo\":{\"city\":\"Oslo\"}}")
+				.andExpect(status().isUnprocessableEntity());
+	}
+
+	/**
+	 * LoyaltyRedemptionAction previews as it applies: a REDEEM in VALIDATE mode whose rules fire it
+	 * is answered, and rewards without custom items leave its value zero.
+	 */
+	@Test
+	void redemptionActionRunsInValidateModeAndWithoutCustomItems() throws Exception {
+		collection();
+		rewardType("{\"type\":\"gems\",\"symbol\":\"G\",\"status\":\"ACTIVE\",\"rewardApprovalRequired\":false,"
+				+ "\"transactionInfo\":[{\"transactionType\":\"REDEEMED\",\"isExecuteRule\":true}]}");
+		call(post("/transactions").header("x-user-info", "77"), "{\"type\":\"EARN\",\"rewardType\":\"gems\",\"rewardValue\":50}")
+				.andExpect(status().isCreated());
+		long start = System.currentTimeMillis() + 1500;
+		call(post("/rulesets/" + ruleSet(1, start) + "/rules"), rule(start, "ACTIVE", leaf("orderInfo.city", "equal", "String", "Lima"),
+				"{\"name\":\"Redeem\",\"className\":\"" + ACTION + "LoyaltyRedemptionAction\",\"rewardType\":\"gems\"}"))
+				.andExpect(status().isCreated());
+		Thread.sleep(Math.max(0, start - System.currentTimeMillis() + 100));
+		call(post("/transactions").param("mode", "VALIDATE").header("x-user-info", "77"), "{\"type\":\"REDEEM\",\"rewardType\":\"gems\","
+				+ "\"rewardValue\":5,\"eventId\":\"ORDER\",\"properties\":{\"items\":\"{\\\"customEvent\\\":[{\\\"orderInfo\\\":"
+				+ "{\\\"city\\\":\\\"Lima\\\"}}]}\"}}").andExpect(status().isCreated()).andExpect(jsonPath("$.rewardValue").value(5));
+		call(post("/loyaltyrewards/rewards").param("processMode", "PROCESS_MODE_APPLY"), "{\"items\":{\"orders\":[{\"eventId\":\"ORDER\","
+				+ "\"userInfo\":{\"id\":\"77\"},\"orderInfo\":{\"city\":\"Lima\"}}]}}").andExpect(status().isCreated())
+				.andExpect(jsonPath("$.rewards.gems").value(0));
+	}
+
+	@Test
 	void earnRunsTheRulesOfItsRewardType() throws Exception {
 		collection();
 		rewardType("{\"type\":\"stars\",\"symbol\":\"S\",\"status\":\"ACTIVE\",\"rewardApprovalRequired\":false,"
@@ -203,7 +258,10 @@ class RuleJobsTest extends LoyaltyTestSupport {
 				.andExpect(jsonPath("$.rewards.LOYALTY").value(0));
 		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Kiev")).andExpect(status().isCreated())
 				.andExpect(jsonPath("$.items.rewardsBank.userMath.LOYALTY.total.approved").value(100.0));
-		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Nice"));
+		rewardsFor(start + 1000, "PROCESS_MODE_DISPLAY", String.format(event, "Nice")).andExpect(status().isCreated())
+				.andExpect(jsonPath("$.items.LOYALTY.type").value("FORFEITED"));
+		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Nice")).andExpect(status().isCreated())
+				.andExpect(jsonPath("$.items.rewardsBank.userMath.LOYALTY.total.forfeited").value(100.0));
 		call(get("/rewardsbank/89").header("x-user-info", "89"), null).andExpect(status().isOk())
 				.andExpect(jsonPath("$.userMath.LOYALTY.total.forfeited").value(100.0))
 				.andExpect(jsonPath("$.tier").value("GOLD"));

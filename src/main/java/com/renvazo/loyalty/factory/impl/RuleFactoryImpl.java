@@ -151,6 +151,10 @@ public class RuleFactoryImpl implements RuleFactory {
 		response.setArchive(request.getArchive());
 		response.setStopConditionData(request.getStopConditionData());
 		response.setStopFurtherProcessing(request.getStopFurtherProcessing());
+		response.setCreatedOn(request.getCreatedOn());
+		response.setUpdatedOn(request.getUpdatedOn());
+		response.setUpdatedBy(request.getUpdatedBy());
+		response.setCreatedBy(request.getCreatedBy());
 
 		LOGGER.debug("### {} {} ###", "ruleEntityTodomainObj",
 				"Exit");

@@ -196,10 +196,10 @@ public class CreateRuleValidator implements ValidatorComponent {
 	}
 
 	/**
-	 * Puts an eventId equal check on the rule's event first in the condition tree. An OR root is
-	 * wrapped, for example OR(a, b) becomes AND(event, OR(a, b)), so the OR cannot skip the event
-	 * check. Any other root gets the check prepended: AND(a, b) becomes AND(event, a, b). A
-	 * missing condition becomes AND(event).
+	 * Puts an eventId equal check on the rule's event first in the condition tree. Any root but AND
+	 * is wrapped, for example OR(a, b) becomes AND(event, OR(a, b)), so an OR cannot skip the event
+	 * check and a NOT cannot negate it. An AND root gets the check prepended: AND(a, b) becomes
+	 * AND(event, a, b). A missing condition becomes AND(event).
 	 */
 	private static Condition setEventValueInCondition(Rule rule) {
 
@@ -220,7 +220,7 @@ public class CreateRuleValidator implements ValidatorComponent {
 		List<Condition> conditionArrayList = new ArrayList<>();
 		conditionArrayList.add(eventCondition);
 
-		if ("OR".equals(condition.getLogicalOperator())) {
+		if (!"AND".equals(condition.getLogicalOperator())) {
 
 			Condition conditionData = new Condition();
 			conditionData.setLogicalOperator("AND");
