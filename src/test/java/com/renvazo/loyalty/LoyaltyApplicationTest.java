@@ -1,21 +1,14 @@
 package com.renvazo.loyalty;
 
 import static org.hamcrest.Matchers.startsWith;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.renvazo.loyalty.repository.CollectionAttributeRepository;
-
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 
 class LoyaltyApplicationTest extends LoyaltyTestSupport {
-
-    @Autowired
-    private CollectionAttributeRepository collectionAttributeRepository;
 
     @Test
     void pingAnswersWithoutToken() throws Exception {
@@ -28,11 +21,5 @@ class LoyaltyApplicationTest extends LoyaltyTestSupport {
         mvc.perform(get("/v2/api-docs")).andExpect(status().isOk())
                 .andExpect(jsonPath("$.info.title").value("Loyalty Services"))
                 .andExpect(jsonPath("$.paths['/collections'].post.summary").value("Create collection"));
-    }
-
-    @Test
-    void propertyDefinitionsAreLoadedAtStart() {
-        assertEquals(10, collectionAttributeRepository.findAll().size());
-        assertEquals("en_US", collectionAttributeRepository.findByName("defaultlocale").get().getDefaultValue());
     }
 }

@@ -98,10 +98,12 @@ public class CollectionProcess {
     collection.setCreatedBy(authTokenHandler.getUserId());
     collection.setUpdatedBy(authTokenHandler.getUserId());
     collection = collectionRepository.insert(collection);
+    // Only the id is copied back. The returned object is the caller's own request, not a fresh
+    // mapping of the stored entity.
+    collectionDO.setId(collection.getId());
 
     LOGGER.debug("### {} {} ###", CONST_METHOD_CREATE, "Exit");
-    // The stored entity with the request's named properties, as update returns it.
-    return new CollectionDO().fromEntity(collection).setProperties(collectionDO.getProperties());
+    return collectionDO;
   }
 
   /**

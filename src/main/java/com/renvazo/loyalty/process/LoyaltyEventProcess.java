@@ -350,11 +350,9 @@ public class LoyaltyEventProcess {
 		LoyaltyEventRewardtUtil.checkIfEventMappedWithRule(loyaltyEventDO, loyaltyEventFromDB, ruleRepository,
 				loyaltyEventFactory);
 
-		// Only the key is taken from the stored event; every other field comes from the request.
+		// The key and the creation stamps are taken from the stored event; every other field comes
+		// from the request.
 		LoyaltyEvent loyaltyEvent = loyaltyEventFactory.toEntity(loyaltyEventDO);
-
-		// A rename must not take another event's name.
-		validateTypeForPatchUpdate(loyaltyEventDO, loyaltyEventFromDB);
 
 		// Reusing the stored key makes the rebuilt entity replace the same record.
 		loyaltyEvent.setEventId(loyaltyEventFromDB.getEventId());

@@ -120,7 +120,6 @@ public class RuleProcessHelper {
 
 		LOGGER.debug("### {} {} ###", "findAll", "Entered", ruleDO);
 
-		// FindAllRuleServiceImpl has already made the requested page zero-based.
 		int page = ruleDO.getPage();
 		int size = ruleDO.getSize();
 		EcomSorts ecomSorts = ruleDO.getEcomSorts();

@@ -43,11 +43,12 @@ import org.springframework.test.context.TestPropertySource;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * The messaging jobs against the RabbitMQ broker on localhost, with messaging on and a queue of
- * the tests' own.
+ * The messaging jobs against the RabbitMQ broker on localhost, with messaging on and a queue and
+ * topic of the tests' own.
  */
 @TestPropertySource(properties = { "renvazo.event.rabbitmq.enabled=true",
-        "renvazo.loyalty.event.listen-queue-name=loyalty.test.listen.queue" })
+        "renvazo.loyalty.event.listen-queue-name=loyalty.test.listen.queue",
+        "renvazo.loyalty.event.publish-topic-name=loyalty.test.topic" })
 class MessagingTest extends LoyaltyTestSupport {
 
     @Autowired

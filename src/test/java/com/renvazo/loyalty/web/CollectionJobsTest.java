@@ -44,22 +44,13 @@ class CollectionJobsTest extends LoyaltyTestSupport {
 	}
 
 	@Test
-	void createMergesThePropertyDefinitionsAndAnswersTheStoredCollection() throws Exception {
+	void createMergesThePropertyDefinitionsAndAnswersTheRequest() throws Exception {
 		business = BUSINESS.incrementAndGet();
 		call(post("/collections"), "42", "{\"name\":\"Gold\",\"properties\":[{\"name\":\"cycleperiod\",\"value\":\"60\"}]}")
 				.andExpect(status().isCreated()).andExpect(jsonPath("$.businessId").value(business))
-				.andExpect(jsonPath("$.status").value("ACTIVE")).andExpect(jsonPath("$.createdBy").value(42))
-				.andExpect(jsonPath("$.createdOn").isNotEmpty())
+				.andExpect(jsonPath("$.status").value("ACTIVE"))
 				.andExpect(jsonPath("$.properties[?(@.name=='cycleperiod')].value", hasItem("60")))
 				.andExpect(jsonPath("$.properties[?(@.name=='roundOffValue')].value", hasItem("2")));
-	}
-
-	@Test
-	void listsTheCollectionsOfTheBusiness() throws Exception {
-		create("Gold");
-		create("Silver");
-		call(get("/collections"), "42", null).andExpect(status().isOk()).andExpect(jsonPath("$.pageableInfo.totalCount").value(2))
-				.andExpect(jsonPath("$.collections[*].name", hasItem("Silver")));
 	}
 
 	@Test

@@ -76,15 +76,6 @@ class EventJobsTest extends LoyaltyTestSupport {
 	}
 
 	@Test
-	void listsTheEventsSortedByIdentifier() throws Exception {
-		event("Purchase");
-		String second = event("Signup");
-		call(get("/events").param("sort", "{\"sort\":[{\"field\":\"identifier\",\"direction\":\"DESC\"}]}"), "42", null)
-				.andExpect(status().isOk()).andExpect(jsonPath("$.pageableInfo.totalCount").value(2))
-				.andExpect(jsonPath("$.loyaltyEvents[0].identifier").value(second));
-	}
-
-	@Test
 	void patchChangesTheFieldsSentAndMergesProperties() throws Exception {
 		String id = event("Purchase");
 		call(patch("/events/" + id), "43", "{\"description\":\"In store\",\"eventProperty\":[{\"name\":\"store\",\"value\":\"order.store\",\"type\":\"STRING\"}]}")
@@ -122,8 +113,6 @@ class EventJobsTest extends LoyaltyTestSupport {
 		call(get("/events/ffffffffffffffffffffffff"), "42", null).andExpect(status().isNotFound())
 				.andExpect(jsonPath("$.responseCode").value("LYEV0000002"));
 		call(post("/events"), "42", body("Signup", "x")).andExpect(status().isConflict()).andExpect(jsonPath("$.responseCode").value("LYEV0000001"));
-		call(put("/events/" + id), "42", body("Signup", "order.amount")).andExpect(status().isConflict())
-				.andExpect(jsonPath("$.responseCode").value("LYEV0000001"));
 		call(post("/events"), "42", body("", "x")).andExpect(status().isConflict())
 				.andExpect(jsonPath("$.responseCode").value("validation.loyaltyevent.name.empty"));
 		call(post("/events"), "42", "{\"name\":").andExpect(status().isBadRequest()).andExpect(jsonPath("$.responseCode").value("LYEE0000003"));

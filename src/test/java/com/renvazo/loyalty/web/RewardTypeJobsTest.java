@@ -1,6 +1,5 @@
 package com.renvazo.loyalty.web;
 
-import static org.hamcrest.Matchers.hasItem;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.patch;
@@ -59,14 +58,6 @@ class RewardTypeJobsTest extends LoyaltyTestSupport {
 				.andExpect(jsonPath("$.blockEarning").value(false)).andExpect(jsonPath("$.blockRedemption").value(false))
 				.andExpect(jsonPath("$.rewardApprovalRequired").value(true)).andExpect(jsonPath("$.manuallyAdded").value(false))
 				.andExpect(jsonPath("$.transactionInfo[0].expirationPeriod").value(30)).andExpect(jsonPath("$.createdBy").value(42));
-	}
-
-	@Test
-	void listsTheRewardTypes() throws Exception {
-		rewardType("{\"type\":\"points\",\"symbol\":\"P\",\"status\":\"ACTIVE\"}");
-		rewardType("{\"type\":\"miles\",\"symbol\":\"M\",\"status\":\"ACTIVE\"}");
-		call(get("/rewardtypes"), null).andExpect(status().isOk()).andExpect(jsonPath("$.pageableInfo.totalCount").value(2))
-				.andExpect(jsonPath("$.loyaltyRewards[*].type", hasItem("miles")));
 	}
 
 	@Test

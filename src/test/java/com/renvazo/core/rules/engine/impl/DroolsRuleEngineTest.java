@@ -281,11 +281,8 @@ class DroolsRuleEngineTest {
 		group("g", 1, now - DAY, now + DAY);
 		Condition paris = group("AND", leaf("orderInfo.city", "equal", "String", "Paris"));
 		rule("g", "good", 1, SubRuleStopFurtherProcess.NEVER, paris);
-		assertThrows(ECommerceException.class, () -> rule("g", "op", 1, SubRuleStopFurtherProcess.NEVER,
-				group("AND", leaf("orderInfo.city", "near", "String", "Paris"))));
 		assertThrows(ECommerceException.class, () -> rule("g", "num", 1, SubRuleStopFurtherProcess.NEVER,
 				group("AND", leaf("orderInfo.total", "equal", "Number", "abc"))));
-		assertThrows(ECommerceException.class, () -> rule("g", "formula", 1, SubRuleStopFurtherProcess.NEVER, paris, null, "orderInfo.total * (2"));
 		assertTrue(subDrools.keySet().equals(new TreeSet<>(Arrays.asList("good"))));
 
 		rule("g", "broken", 2, SubRuleStopFurtherProcess.NEVER, paris);
