@@ -4,7 +4,7 @@
 
 The secret is the one the service is configured with: --secret, else the environment variable
 RENVAZO_AUTHORIZATION_SECRET, else renvazo.authorization.secret in src/main/resources/application.yml,
-else the default of AuthorizationProperties.
+else DEFAULT_SECRET below.
 
   python3 stubs/signin/signin.py --user 42 --business 3 --roles ROLE_BUSINESS_ADMIN \
       --privileges loyalty/view/collection,loyalty/create/collection [--minutes 60] [--acting-user 7]

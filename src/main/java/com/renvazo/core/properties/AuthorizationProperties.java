@@ -11,9 +11,9 @@ import org.springframework.stereotype.Component;
 public class AuthorizationProperties {
 
     /**
-     * HS256 key shared with the sign-in service; at least 32 bytes (UTF-8).
+     * HS256 key shared with the sign-in service; at least 32 bytes (UTF-8). Must be configured.
      */
-    private String secret = "local-development-secret-change-me-0123456789";
+    private String secret;
 
     private String superAdminRoleName = "ROLE_SUPER_ADMIN";
 
@@ -25,6 +25,9 @@ public class AuthorizationProperties {
     private long authExpiryTimeMins = 30;
 
     public String getSecret() {
+        if (secret == null || secret.isEmpty()) {
+            throw new IllegalStateException("renvazo.authorization.secret is not configured");
+        }
         return secret;
     }
 
