@@ -57,9 +57,9 @@ public class LoyaltyRedemptionAction implements RewardProcessor {
 					rewardValue = transactionJson.getRewardValue();
 				}
 			}
-			// A zero value also passes this check, so the success audit entry is written even when
+			// Only a positive value writes the success audit entry, so nothing is logged when
 			// no transaction was supplied.
-			if(rewardValue.compareTo(BigDecimal.ZERO)>=0){
+			if(rewardValue.compareTo(BigDecimal.ZERO)>0){
 				AuditLog.log("LOYALTY_POINTS_REDEEMED_SUCCESS", loyaltyRewardsDO);
 			}
 			// This replaces any earlier value for the same reward type rather than adding to it.
