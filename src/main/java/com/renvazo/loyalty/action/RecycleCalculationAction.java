@@ -235,9 +235,10 @@ public class RecycleCalculationAction extends CommonActionProcess {
 		boolean isMismatch = validateUserMathCycleProcess.validateUserMath(rewardsBank, cycleTransaction,
 				previousRewardsBank.getUserMath());
 
-		// The previous bank must hold a "PV" entry with cycle math. Its approved value becomes
+		// When the previous bank holds a "PV" entry, its cycle approved value becomes
 		// eligiblePVForER for the cycle rule.
-		BigDecimal pvEarned = previousRewardsBank.getUserMath().get("PV").getCycle().getApproved();
+		SpecificMath pvMath = previousRewardsBank.getUserMath().get("PV");
+		BigDecimal pvEarned = pvMath != null ? pvMath.getCycle().getApproved() : null;
 
 		executeCycleRule(loyaltyRewardsDO, previousRewardsBank, pvEarned, cycleTransaction.getEventId());
 
