@@ -53,7 +53,7 @@ public final class AuditLog {
 	/**
 	 * Loyalty points forfeit activity.
 	 */
-	public static final String LOYALTY_POINTS_FORFEIT = "LOYALTY_POINTS_FORFEITED ";
+	public static final String LOYALTY_POINTS_FORFEIT = "LOYALTY_POINTS_FORFEITED";
 
 	/**
 	 * Store Credit is Redeemed for user.
