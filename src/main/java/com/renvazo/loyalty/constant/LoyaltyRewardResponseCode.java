@@ -45,7 +45,7 @@ public enum LoyaltyRewardResponseCode {
 	ERROR_LOYALTYREWARD_NAME_LENGTH("validation.loyaltyreward.name.length"),
 	ERROR_LOYALTYREWARD_SYMBOL_EMTPY("validation.loyaltyreward.symbol.empty"),
 	ERROR_LOYALTYREWARD_SYMBOL_LENGTH("validation.loyaltyreward.symbol.length"),
-	ERROR_LOYALTYREWARD_SYMBOL_REQUIRED("validation.loyaltyreward.symbol.length"),
+	ERROR_LOYALTYREWARD_SYMBOL_REQUIRED("validation.loyaltyreward.symbol.required"),
 	ERROR_LOYALTYREWARD_CURRENCY_REQUIRED("validation.loyaltyreward.currency.required"),
 	ERROR_LOYALTYREWARD_LOCALE_REQUIRED("validation.loyaltyreward.locale.required"),
 	ERROR_LOYALTYREWARD_TIMEZONE_REQUIRED("validation.loyaltyreward.timezone.required"),
