@@ -95,7 +95,7 @@ public class RuleSetFactoryImpl implements RuleSetFactory {
 		entityObj.setStatus(request.getStatus());
 		entityObj.setEndTime(LoyaltyUtil.getLocalDateTime(request.getEndTime()));
 		entityObj.setCreatedBy(request.getCreatedBy());
-		entityObj.setCreatedOn(request.getUpdatedOn());
+		entityObj.setCreatedOn(request.getCreatedOn());
 		LOGGER.debug("### {} {} ###", "domainObjToRuleSetEntity","Exit");
 		return entityObj;
 	}
