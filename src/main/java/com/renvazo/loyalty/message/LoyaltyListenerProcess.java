@@ -40,8 +40,8 @@ public class LoyaltyListenerProcess extends LoyaltyListenerInternalProcess {
 			com.renvazo.core.event.Message<AsynControllerMessage> renvazoMessage = objectMapper.readValue(message.getBody(),
 					new TypeReference<com.renvazo.core.event.Message<AsynControllerMessage>>() {
 					});
-			LOGGER.warn("loyaltyServiceProcess : {0}", renvazoMessage);
-			LOGGER.warn("loyaltyServiceProcess : {0}",
+			LOGGER.warn("loyaltyServiceProcess : {}", renvazoMessage);
+			LOGGER.warn("loyaltyServiceProcess : {}",
 					objectMapper.writeValueAsString(renvazoMessage.getPayload()));
 			// The collection lookup and authentication run before dispatch, so every handler runs
 			// with the message's token bound to the collection's business id.
@@ -101,8 +101,13 @@ public class LoyaltyListenerProcess extends LoyaltyListenerInternalProcess {
 		transactionRequestInternal.setAuthToken(renvazoMessage.getAuthToken());
 		transactionRequestInternal.setCollectionId(Long.parseLong(renvazoMessage.getCollectionId()));
 		// The locale defaults to en_US. userInfo is null when the parameter is absent.
-		transactionRequestInternal.setLocale(asynControllerMessage.getRequestParameters().getOrDefault("locale", "en_US"));
-		transactionRequestInternal.setUserInfo(asynControllerMessage.getRequestParameters().get("userInfo"));
+		String locale = "en_US", userInfo = null;
+		if(asynControllerMessage.getRequestParameters() != null) {
+			locale = asynControllerMessage.getRequestParameters().getOrDefault("locale", locale);
+			userInfo = asynControllerMessage.getRequestParameters().get("userInfo");
+		}
+		transactionRequestInternal.setLocale(locale);
+		transactionRequestInternal.setUserInfo(userInfo);
 		transactionRequestInternal.setTransactionRequest(transactionRequest);
 		
 		this.createTransactionService.process(transactionRequestInternal);
