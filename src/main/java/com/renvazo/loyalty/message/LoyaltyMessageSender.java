@@ -75,8 +75,8 @@ public class LoyaltyMessageSender {
 							new String[] {authProps.getSuperAdminRoleName()}, authProps.getAuthExpiryTimeMins() * 60000L));
 				}
 
-				// UTF-8 JSON body. If serialization fails, convertToJson returns an empty string
-				// and an empty body is sent, which then fails to parse on the listening side.
+				// UTF-8 JSON body. If serialization fails, convertToJson throws and nothing is
+				// sent.
 				org.springframework.amqp.core.Message message = new org.springframework.amqp.core.Message(
 						convertToJson(loyaltyMessage).getBytes(StandardCharsets.UTF_8), messageProperties);
 				amqpTemplate.send(loyaltyEventProperties.getPublishTopicName(), routingKey, message);
@@ -101,8 +101,8 @@ public class LoyaltyMessageSender {
 	}
 
 	/**
-	 * Uses its own ObjectMapper rather than the injected one. It returns "" after logging when
-	 * serialization fails.
+	 * Uses its own ObjectMapper rather than the injected one. It throws IllegalStateException
+	 * after logging when serialization fails.
 	 */
 	private static String convertToJson(Object obj) {
 		String toRet = "";
@@ -111,6 +111,7 @@ public class LoyaltyMessageSender {
 			toRet = objectMapper.writeValueAsString(obj);
 		} catch (JsonProcessingException ex) {
 			LOGGER.error("Invalid Json", ex);
+			throw new IllegalStateException("Invalid Json", ex);
 		}
 		return toRet;
 	}
