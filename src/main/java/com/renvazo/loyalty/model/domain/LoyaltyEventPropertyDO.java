@@ -4,6 +4,7 @@ import com.renvazo.loyalty.model.entity.LoyaltyEventProperty;
 import com.renvazo.loyalty.model.field.LoyaltyEventPropertyType;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class LoyaltyEventPropertyDO implements Serializable {
     
@@ -41,8 +42,8 @@ public class LoyaltyEventPropertyDO implements Serializable {
 		if (o == null || getClass() != o.getClass())
 			return false;
 		LoyaltyEventPropertyDO prop = (LoyaltyEventPropertyDO) o;
-		return value.equals(prop.value) && type.equals(prop.type)
-				&& name.equals(prop.name);
+		return Objects.equals(value, prop.value) && Objects.equals(type, prop.type)
+				&& Objects.equals(name, prop.name);
 	}
 
 	/**
