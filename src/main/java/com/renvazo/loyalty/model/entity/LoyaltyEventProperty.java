@@ -31,7 +31,7 @@ public class LoyaltyEventProperty extends OutputModel{
 	@ApiModelProperty(value = "${LOYALTYEVENTPROPERTY_VALUE}", required = false, readOnly = true)
 	private String value;
 	
-	@AuditField(field = "Event property value")
+	@AuditField(field = "Event property type")
 	@ApiModelProperty(value = "${LOYALTYEVENTPROPERTY_TYPE}", required = false, readOnly = true)
 	private LoyaltyEventPropertyType type;
 	
