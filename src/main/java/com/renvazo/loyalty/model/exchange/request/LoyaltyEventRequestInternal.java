@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
  */
 public class LoyaltyEventRequestInternal extends InputModel {
 	private static final long serialVersionUID = 1L;
-	private static final Logger LOGGER = LoggerFactory.getLogger(LoyaltyRewardRequestInternal.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(LoyaltyEventRequestInternal.class);
 	//@formatter:off
 	private String authToken;
 	private String identifier;
