@@ -109,9 +109,8 @@ public class RuleSetRequestInternal extends InputModel {
 			}
 		} catch (IOException ioException) {
 			LOGGER.error("IOException", ioException);
-			// JSON that fails to parse is logged and stored verbatim. getEcomFilters can therefore
-			// return text that never went through the key-field check.
-			this.ecomFilters = ecomFilters;
+			// JSON that fails to parse is logged and rejected, and the field keeps its earlier value.
+			throw new ValidateException(LoyaltyResponseCode.ERROR_PARAM_NOT_ALLOWED_FILTER.getCode());
 		}
 
 	}
