@@ -13,6 +13,7 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.LinkedList;
 import java.util.List;
@@ -206,9 +207,10 @@ public class TransactionRequest extends InputModel {
 					new TypeReference<Map<String, List<JsonNode>>>() {
 					}));
 		} catch (IOException e) {
-			// Serialization and mapping failures are only logged at debug level, and the DO's
-			// items are not set.
+			// Serialization and mapping failures are logged at debug level and passed on to the
+			// caller, so the DO's items are never left silently unset.
 			LOGGER.debug("setTransactionProperties", e);
+			throw new UncheckedIOException(e);
 		}
 	}
 
