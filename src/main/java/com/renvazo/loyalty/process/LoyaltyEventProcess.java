@@ -216,12 +216,12 @@ public class LoyaltyEventProcess {
 		// search also returns archived events.
 		if (filters != null) {
 
-			// The id field sits inside the composite EventId, so every "id" in the filter text is
-			// rewritten. For example, id="e1" becomes eventId.id="e1". This is a plain regex
-			// replace, so longer names that contain "id" are rewritten too.
-			filters = filters.replaceAll(ID, "eventId.id");
+			// The id and identifier fields sit inside the composite EventId, so those field names are
+			// rewritten outside quoted values. For example, id="e1" becomes eventId.id="e1".
+			filters = filters.replaceAll("\\b(" + ID + "|" + IDENTIFIER + ")\\b(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)",
+					"eventId.$1");
 			
-			filters = filters + ("AND archive=\"UNARCHIVED\"");
+			filters = filters + (" AND archive=\"UNARCHIVED\"");
 
 		}
 
@@ -350,6 +350,9 @@ public class LoyaltyEventProcess {
 		LoyaltyEventRewardtUtil.checkIfEventMappedWithRule(loyaltyEventDO, loyaltyEventFromDB, ruleRepository,
 				loyaltyEventFactory);
 
+		// The name must stay unique within the collection.
+		validateTypeForPatchUpdate(loyaltyEventDO, loyaltyEventFromDB);
+
 		// The key and the creation stamps are taken from the stored event; every other field comes
 		// from the request.
 		LoyaltyEvent loyaltyEvent = loyaltyEventFactory.toEntity(loyaltyEventDO);
@@ -400,6 +403,16 @@ public class LoyaltyEventProcess {
 
 		LoyaltyEvent loyaltyEvent = result.get();
 
+		List<LoyaltyEventPropertyDO> properties = loyaltyEventDO.getEventProperties();
+
+		// An empty list is treated like null and leaves the stored properties untouched. Properties
+		// are handled while the stored name is still set, so rule lookups use it.
+		if (loyaltyEventDO.getEventProperties() != null && !loyaltyEventDO.getEventProperties().isEmpty()) {
+
+			updatePropertiesForEvent(loyaltyEvent, properties);
+
+		}
+
 		validateTypeForPatchUpdate(loyaltyEventDO, loyaltyEvent);
 
 		// Patch rules: a null or empty name or description leaves the stored value. Status changes
@@ -426,15 +439,6 @@ public class LoyaltyEventProcess {
 		if (softDelete.equals("softdelete")) {
 			
 			loyaltyEvent.setArchive(Archive.ARCHIVED);
-		}
-
-		List<LoyaltyEventPropertyDO> properties = loyaltyEventDO.getEventProperties();
-
-		// An empty list is treated like null and leaves the stored properties untouched.
-		if (loyaltyEventDO.getEventProperties() != null && !loyaltyEventDO.getEventProperties().isEmpty()) {
-
-			updatePropertiesForEvent(loyaltyEvent, properties);
-
 		}
 
 		loyaltyEvent.setUpdatedBy(loyaltyEventDO.getUserId());

@@ -116,6 +116,7 @@ class EventJobsTest extends LoyaltyTestSupport {
 		call(post("/events"), "42", body("", "x")).andExpect(status().isConflict())
 				.andExpect(jsonPath("$.responseCode").value("validation.loyaltyevent.name.empty"));
 		call(post("/events"), "42", "{\"name\":").andExpect(status().isBadRequest()).andExpect(jsonPath("$.responseCode").value("LYEE0000003"));
+		call(put("/events/" + id), "42", body("Signup", "x")).andExpect(status().isConflict()).andExpect(jsonPath("$.responseCode").value("LYEV0000001"));
 
 		// A rule on the event keeps its properties as they are.
 		call(post("/rewardtypes"), "42", "{\"type\":\"points\",\"symbol\":\"P\",\"status\":\"ACTIVE\"}").andExpect(status().isCreated());
@@ -128,6 +129,8 @@ class EventJobsTest extends LoyaltyTestSupport {
 				+ "\"actions\":[{\"name\":\"Rewards\",\"className\":\"com.renvazo.loyalty.action.LoyaltyRewards\",\"rewardType\":\"points\",\"formula\":\"1\"}]}")
 				.andExpect(status().isCreated());
 		call(patch("/events/" + id), "42", "{\"eventProperty\":[{\"name\":\"amount\",\"value\":\"order.total\",\"type\":\"NUMBER\"}]}")
+				.andExpect(status().isConflict()).andExpect(jsonPath("$.responseCode").value("validation.loyaltyevent.eventproperty.rule"));
+		call(patch("/events/" + id), "42", "{\"name\":\"Order\",\"eventProperty\":[{\"name\":\"amount\",\"value\":\"order.total\",\"type\":\"NUMBER\"}]}")
 				.andExpect(status().isConflict()).andExpect(jsonPath("$.responseCode").value("validation.loyaltyevent.eventproperty.rule"));
 	}
 }
