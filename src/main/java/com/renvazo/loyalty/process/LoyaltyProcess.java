@@ -209,7 +209,7 @@ public class LoyaltyProcess extends LoyaltyInternalProcess {
 		long collectionId = loyaltyDO.getCollectionId();
 		Collection collection = commonProcess.getCollection(collectionId);
 		
-		String userId = setLoyaltyUserId(loyaltyDO);		
+		String userId = setLoyaltyUserId(loyaltyDO, false);		
 		
 		Optional<Loyalty> loyalty = loyaltyRepository.findByLoyaltyId(new LoyaltyId(collection.getId(), userId));
 		
@@ -294,7 +294,7 @@ public class LoyaltyProcess extends LoyaltyInternalProcess {
 		long collectionId = loyaltyDO.getCollectionId();
 		Collection collection = commonProcess.getCollection(collectionId);
 		
-		String userId = setLoyaltyUserId(loyaltyDO);	
+		String userId = setLoyaltyUserId(loyaltyDO, false);	
 		
 		Optional<Loyalty> loyalty = loyaltyRepository.findByLoyaltyId(new LoyaltyId(collection.getId(), userId));
 		
@@ -416,11 +416,21 @@ public class LoyaltyProcess extends LoyaltyInternalProcess {
 	 * @return
 	 */
 	private String setLoyaltyUserId(LoyaltyDO loyaltyDO) {
+		return setLoyaltyUserId(loyaltyDO, true);
+	}
+
+	/**
+	 * Set identifier to object. The view privilege counts only when allowViewPrivilege is set.
+	 * @param loyaltyDO
+	 * @param allowViewPrivilege
+	 * @return
+	 */
+	private String setLoyaltyUserId(LoyaltyDO loyaltyDO, boolean allowViewPrivilege) {
 		
 		LOGGER.debug("### {} {} ###", "setLoyaltyUserId", "Entered");
 		String userId = authTokenHandler.getUserIdAsString();
 		
-		Boolean hasPrivilege = authTokenHandler.hasPrivilege("loyalty/viewacrossusers/reward")
+		Boolean hasPrivilege = (allowViewPrivilege && authTokenHandler.hasPrivilege("loyalty/viewacrossusers/reward"))
 				|| authTokenHandler.hasPrivilege("loyalty/manageacrossusers/loyalty");
 
 		if (authTokenHandler.isSuperAdmin() ||

@@ -25,8 +25,10 @@ abstract class BankTestSupport extends LoyaltyTestSupport {
 
     protected long collection;
 
+    protected long business;
+
     protected long newCollection() throws Exception {
-        long business = BUSINESS.incrementAndGet();
+        business = BUSINESS.incrementAndGet();
         String body = mvc.perform(request(HttpMethod.POST, "/collections?businessId=" + business)
                 .header("x-auth-token", TestTokens.superAdmin()).contentType(MediaType.APPLICATION_JSON)
                 .content("{\"name\":\"Bank " + business + "\",\"status\":\"ACTIVE\"}")).andReturn().getResponse()

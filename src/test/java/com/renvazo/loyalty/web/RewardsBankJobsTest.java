@@ -1,12 +1,16 @@
 package com.renvazo.loyalty.web;
 
 import static org.hamcrest.Matchers.containsInAnyOrder;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.renvazo.loyalty.TestTokens;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
 
 /**
  * The rewards bank jobs through HTTP: B1, B3, B4, B5 (ListJobsTest lists them).
@@ -59,5 +63,10 @@ class RewardsBankJobsTest extends BankTestSupport {
         call(HttpMethod.GET, "/rewardsbank/ann", "bob", null).andExpect(status().isConflict())
                 .andExpect(jsonPath("$.responseCode").value("validation.loyalty.userid.mismatch"));
         call(HttpMethod.PATCH, "/rewardsbank/ann", "ann", "{\"status\":\"SLEEPING\"}").andExpect(status().isBadRequest());
+        // Viewing across users lets user 8 read ann's bank, not change it.
+        String viewer = TestTokens.token("8", business, null, "loyalty/update/loyalty", "loyalty/viewacrossusers/reward");
+        mvc.perform(request(HttpMethod.PATCH, "/rewardsbank/ann").header("x-auth-token", viewer).header("x-collection-id", collection)
+                .header("x-user-info", "ann").contentType(MediaType.APPLICATION_JSON).content("{\"notes\":\"by 8\"}"))
+                .andExpect(status().isConflict()).andExpect(jsonPath("$.responseCode").value("validation.loyalty.userid.mismatch"));
     }
 }
