@@ -137,7 +137,7 @@ public class LoyaltyRewardProcess {
 			filters = filters.replaceAll(IDENTIFIER, "id.identifier");
 			// The unarchived restriction is appended only when a filter is given. With null
 			// filters, the search also returns archived rewards.
-			filters = filters + "AND archive=\"UNARCHIVED\"";
+			filters = filters + " AND archive=\"UNARCHIVED\"";
 		}
 		Sort sort = PredicateUtil.getSort(Reward.class, ecomSorts);
 		Page<Reward> loyaltyRewardPage = search(filters, sort, page, size);
