@@ -61,8 +61,8 @@ public class TransactionProcessParent {
 		// minted above.
 		msgProperties.setHeader("x-auth-token", lssAuthToken);
 		org.springframework.amqp.core.Message replyMessage = new org.springframework.amqp.core.Message(CastUtil.toJSON(msg).getBytes(StandardCharsets.UTF_8), msgProperties);
-		// The message is built either way but sent only when RabbitMQ properties are present.
-		if(rabbitMQProperties!=null) {
+		// The message is built either way but sent only when an AMQP template is present.
+		if(rabbitMQProperties!=null && amqpTemplate!=null) {
 			amqpTemplate.convertAndSend(rabbitMQProperties.getTopicExchange(), rabbitMQProperties.getRoutingKey(), replyMessage);
 		}
 	}
