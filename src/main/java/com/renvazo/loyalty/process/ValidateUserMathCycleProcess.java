@@ -136,7 +136,7 @@ public class ValidateUserMathCycleProcess
         {
             // Each page must re-arm the loop, and only a full page does.
             transactionCont=false;
-            Pageable pageable=PageRequest.of(page,transactionSize);
+            Pageable pageable=PageRequest.of(page,transactionSize,Sort.by(Sort.Order.asc("createdOn")));
             Page<Transaction> transactions=transactionRepository.findAll(predicate,pageable);
             for(Transaction transaction:transactions.getContent())
             {
@@ -252,7 +252,13 @@ public class ValidateUserMathCycleProcess
             isMismatch=validateUserMath(specificMaths,totalCalculatedMath,totalUserMath,rewardType,isMismatch);
             UserMath calculatedMath=properties.getOrDefault(rewardType,new SpecificMath()).getCycle();
             UserMath userMath=entry.getValue().getCycle();
-            isMismatch=validateUserMath(specificMaths,calculatedMath,userMath,rewardType,isMismatch);
+            UserMath storedTotal=entry.getValue().getTotal();
+            if(validateUserMath(specificMaths,calculatedMath,userMath,rewardType,false))
+            {
+                entry.getValue().setTotal(storedTotal);
+                entry.getValue().setCycle(calculatedMath);
+                isMismatch=true;
+            }
         }
         if(isMismatch)
         {
