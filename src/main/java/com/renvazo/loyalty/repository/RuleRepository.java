@@ -78,7 +78,7 @@ public interface RuleRepository extends MongoRepository<Rule,RuleId>,QuerydslPre
         BulkOperations operatios=mongo.bulkOps(BulkOperations.BulkMode.UNORDERED,Rule.class);
         // For each pair, the update is applied to a document its query matches, or a new document
         // is inserted when none match.
-        return operatios.upsert(updates).execute().getInsertedCount();
+        return operatios.upsert(updates).execute().getUpserts().size();
     }
     
     /**
