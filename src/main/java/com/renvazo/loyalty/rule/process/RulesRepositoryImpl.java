@@ -178,7 +178,7 @@ public class RulesRepositoryImpl implements RulesRepository {
 				groupDrools.add(ruleRepositoryHelper.fromEntity(loyaltyGroupDrool));
 			}
 		}
-		return new PageImpl<GroupDrools>(groupDrools);
+		return loyaltyGroupDrools!=null ? new PageImpl<GroupDrools>(groupDrools, loyaltyGroupDrools.getPageable(), loyaltyGroupDrools.getTotalElements()) : new PageImpl<GroupDrools>(groupDrools);
 	}
 
 	@SuppressWarnings("deprecation")
