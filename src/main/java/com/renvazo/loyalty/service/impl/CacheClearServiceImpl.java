@@ -61,7 +61,7 @@ public class CacheClearServiceImpl implements CacheClearService {
 		// The rule engine cache for the collection is cleared before the cache scan, whether or
 		// not any cached entry matches.
 		ruleEngine.clearCache(request.getCollectionId());
-		for(String cacheName : cacheManager.getCacheNames()) {
+		for(String cacheName : cacheManager != null ? cacheManager.getCacheNames() : new ArrayList<String>()) {
 			// Null or blank cache names are skipped.
 			if(cacheName != null && !cacheName.trim().isEmpty()) {
 				boolean flag =cacheUtil.clearCache(cacheName,collectionPattern);
