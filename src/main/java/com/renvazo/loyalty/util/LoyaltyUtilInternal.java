@@ -166,7 +166,7 @@ public final class LoyaltyUtilInternal {
 			return EcomPredicatesBuilder.ecomFiltersToString(filter);
 		} catch (IOException e) {
 			LOGGER.error("IOException", e);
-			return query;
+			throw new ValidateException(LoyaltyResponseCode.ERROR_PARAM_NOT_ALLOWED_FILTER.getCode());
 		}
 	}
 	
