@@ -47,7 +47,7 @@ public final class ConditionValidator {
 	 * Validate the condition data conformity
 	 * @param condition
 	 */
-	public static void isValidConditionData(Condition condition) {
+	public static synchronized void isValidConditionData(Condition condition) {
 		// Reset so the count left by an earlier call cannot make the root look like a nested node.
 		innerLevel = 0;
 		boolean toRet = ConditionValidator.isValidConditionObj(condition);
@@ -71,10 +71,13 @@ public final class ConditionValidator {
 		// innerLevel is then 1.
 		if (condition != null && isValidLogicalOperatorAndConditionArr(condition)) {
 			conditionArr = condition.getConditions();
-			// toRet is overwritten on each pass, so the returned value is the last child's result.
+			// toRet holds each child's result in turn, and the loop stops at the first invalid child.
 			// An empty array never reaches here because isValidStructure requires length > 0.
 			for (int index = 0; index < condition.getConditions().length; index++) {
 				toRet = isValidConditionObj(conditionArr[index]);
+				if (!toRet) {
+					break;
+				}
 
 			}
 		} else if (condition != null && condition.getLogicalOperator() == null && condition.getConditions() == null
