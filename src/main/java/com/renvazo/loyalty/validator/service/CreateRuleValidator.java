@@ -57,7 +57,7 @@ public class CreateRuleValidator implements ValidatorComponent {
 	private LoyaltyEvent loyaltyEvent;
 
 	@Override
-	public void preProcess(InputModel model) {
+	public synchronized void preProcess(InputModel model) {
 
 		RuleRequest request = ((RuleRequest) model);
 		Rule rule = request.getRequest();
