@@ -133,7 +133,7 @@ public class PutUpdateLoyaltyEventValidator implements ValidatorComponent {
 		// default is dropped. The request list is changed in place.
 		boolean isPropAvail = false;
 		for (LoyaltyEventProperty requestProperty : loyaltyEventReq.getEventProperty()) {
-			if (requestProperty.getName().equals(property.getName())) {
+			if ((requestProperty.getName() != null) && requestProperty.getName().equals(property.getName())) {
 				isPropAvail = true;
 			}
 		}
