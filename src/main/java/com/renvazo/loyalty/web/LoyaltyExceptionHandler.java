@@ -74,11 +74,12 @@ public class LoyaltyExceptionHandler extends ResponseEntityExceptionHandler {
 		List<Reason> reasons = new ArrayList<>();
 		List<ObjectError> errors = exception.getBindingResult().getAllErrors();
 		if (!errors.isEmpty()) {
-			// Adds one Reason per binding error, carrying the field name, the validation code and
-			// the default message. With no errors, reasons stays an empty list rather than null.
+			// Adds one Reason per binding error, carrying the field name (the object name for a
+			// global error), the validation code and the default message. With no errors, reasons
+			// stays an empty list rather than null.
 			for (ObjectError error : errors) {
-				reasons.add(new Reason(((FieldError) error).getField(), ((FieldError) error).getCode(),
-						((FieldError) error).getDefaultMessage()));
+				String field = (error instanceof FieldError) ? ((FieldError) error).getField() : error.getObjectName();
+				reasons.add(new Reason(field, error.getCode(), error.getDefaultMessage()));
 			}
 		}
 		LOG.debug("### {} {} ###", "handleMethodArgumentNotValid", "Exit");
