@@ -207,7 +207,7 @@ public class LoyaltyRewardController {
 		Reward loyaltyRewardAPIResponse = (Reward) updateLoyaltyRewardService.process(loyaltyRewardRequestInternal);
 
 		LOGGER.debug("### {} {} ###", "updateLoyaltyReward", "Exit");
-		return new ResponseEntity<>(loyaltyRewardAPIResponse, HttpStatus.OK);
+		return new ResponseEntity<>(loyaltyRewardAPIResponse, HttpStatus.ACCEPTED);
 	}
 
 	// Delete needs either the delete privilege or manage for the collection.

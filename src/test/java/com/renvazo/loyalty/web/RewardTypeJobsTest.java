@@ -63,7 +63,7 @@ class RewardTypeJobsTest extends LoyaltyTestSupport {
 	@Test
 	void patchChangesOnlyWhatIsSent() throws Exception {
 		String id = rewardType("{\"type\":\"points\",\"symbol\":\"P\",\"status\":\"ACTIVE\",\"blockRedemption\":true,\"rewardApprovalRequired\":false}");
-		call(patch("/rewardtypes/" + id), "{\"symbol\":\"pt\"}").andExpect(status().isOk()).andExpect(jsonPath("$.symbol").value("pt"))
+		call(patch("/rewardtypes/" + id), "{\"symbol\":\"pt\"}").andExpect(status().isAccepted()).andExpect(jsonPath("$.symbol").value("pt"))
 				.andExpect(jsonPath("$.type").value("points")).andExpect(jsonPath("$.blockRedemption").value(true))
 				.andExpect(jsonPath("$.rewardApprovalRequired").value(false));
 	}
