@@ -97,10 +97,10 @@ public class LoyaltyRewardsController {
         	throw new ECommerceException(LoyaltyResponseCode.ERROR_UNPROCESSABLE_ENTITY.getCode(), null, null, HttpStatus.UNPROCESSABLE_ENTITY.value());
         }
         LOGGER.debug("### {} {} ###", "getLoyaltyRewards", "Exit");
-        // The client gets the status carried by this ResponseEntity, which here is 201. The
+        // The client gets the status carried by this ResponseEntity, which here is 200. The
         // method-level @ResponseStatus does not take effect when a ResponseEntity sets its own
         // status.
-        return new ResponseEntity<>(loyaltyRewardsResponse ,HttpStatus.CREATED);
+        return new ResponseEntity<>(loyaltyRewardsResponse ,HttpStatus.OK);
     }
 
 }

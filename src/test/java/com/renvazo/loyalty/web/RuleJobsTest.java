@@ -115,7 +115,7 @@ class RuleJobsTest extends LoyaltyTestSupport {
 		call(get("/rulesettings/validate"), null).andExpect(status().isOk()).andExpect(jsonPath("$.ruleErrors").isEmpty());
 		call(put("/rulesettings"), null).andExpect(status().isOk());
 		rewardsFor(start + 1000, "PROCESS_MODE_DISPLAY", "{\"eventId\":\"ORDER\",\"orderInfo\":{\"total\":250}}")
-				.andExpect(status().isCreated()).andExpect(jsonPath("$.rewards.points").value(25.0));
+				.andExpect(status().isOk()).andExpect(jsonPath("$.rewards.points").value(25.0));
 
 		call(delete(rules + ruleId), null).andExpect(status().isConflict());
 		call(put(rules + ruleId), rule(start, "INACTIVE", condition, rewards("orderInfo.total * 0.1"))).andExpect(status().isAccepted());
@@ -139,7 +139,7 @@ class RuleJobsTest extends LoyaltyTestSupport {
 				.andExpect(status().isCreated()), "$.response.id");
 		String events = "{\"eventId\":\"ORDER\",\"orderInfo\":{\"total\":250}},{\"eventId\":\"ORDER\",\"orderInfo\":{\"total\":50}}";
 
-		rewardsFor(start + 1000, "PROCESS_MODE_DISPLAY", events).andExpect(status().isCreated())
+		rewardsFor(start + 1000, "PROCESS_MODE_DISPLAY", events).andExpect(status().isOk())
 				.andExpect(jsonPath("$.rewards.points").value(25.0)).andExpect(jsonPath("$.breakup[0].ruleId").value(ruleId));
 		rewardsFor(0, "PROCESS_MODE_DISPLAY", events).andExpect(status().isUnprocessableEntity());
 
@@ -201,7 +201,7 @@ class RuleJobsTest extends LoyaltyTestSupport {
 				+ "\"rewardValue\":5,\"eventId\":\"ORDER\",\"properties\":{\"items\":\"{\\\"customEvent\\\":[{\\\"orderInfo\\\":"
 				+ "{\\\"city\\\":\\\"Lima\\\"}}]}\"}}").andExpect(status().isCreated()).andExpect(jsonPath("$.rewardValue").value(5));
 		call(post("/loyaltyrewards/rewards").param("processMode", "PROCESS_MODE_APPLY"), "{\"items\":{\"orders\":[{\"eventId\":\"ORDER\","
-				+ "\"userInfo\":{\"id\":\"77\"},\"orderInfo\":{\"city\":\"Lima\"}}]}}").andExpect(status().isCreated())
+				+ "\"userInfo\":{\"id\":\"77\"},\"orderInfo\":{\"city\":\"Lima\"}}]}}").andExpect(status().isOk())
 				.andExpect(jsonPath("$.rewards.gems").value(0));
 	}
 
@@ -247,20 +247,20 @@ class RuleJobsTest extends LoyaltyTestSupport {
 					.andExpect(status().isCreated());
 		}
 		String event = "{\"eventId\":\"ORDER\",\"userInfo\":{\"id\":\"89\"},\"orderInfo\":{\"id\":\"o-1\",\"total\":40,\"city\":\"%s\"}}";
-		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Rome")).andExpect(status().isCreated())
+		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Rome")).andExpect(status().isOk())
 				.andExpect(jsonPath("$.items.points.rewardValue").value(20.0))
 				.andExpect(jsonPath("$.items.rewardsBank.tier").value("GOLD"))
 				.andExpect(jsonPath("$.items.rewardsBank.properties[0].value").value("40"))
 				.andExpect(jsonPath("$.items.rewardsBank.userMath.points.blockRedemption").value(true));
-		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Oslo")).andExpect(status().isCreated())
+		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Oslo")).andExpect(status().isOk())
 				.andExpect(jsonPath("$.items.LOYALTYApprovedTransaction.length()").value(12));
-		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Lima")).andExpect(status().isCreated())
+		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Lima")).andExpect(status().isOk())
 				.andExpect(jsonPath("$.rewards.LOYALTY").value(0));
-		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Kiev")).andExpect(status().isCreated())
+		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Kiev")).andExpect(status().isOk())
 				.andExpect(jsonPath("$.items.rewardsBank.userMath.LOYALTY.total.approved").value(100.0));
-		rewardsFor(start + 1000, "PROCESS_MODE_DISPLAY", String.format(event, "Nice")).andExpect(status().isCreated())
+		rewardsFor(start + 1000, "PROCESS_MODE_DISPLAY", String.format(event, "Nice")).andExpect(status().isOk())
 				.andExpect(jsonPath("$.items.LOYALTY.type").value("FORFEITED"));
-		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Nice")).andExpect(status().isCreated())
+		rewardsFor(start + 1000, "PROCESS_MODE_APPLY", String.format(event, "Nice")).andExpect(status().isOk())
 				.andExpect(jsonPath("$.items.rewardsBank.userMath.LOYALTY.total.forfeited").value(100.0));
 		call(get("/rewardsbank/89").header("x-user-info", "89"), null).andExpect(status().isOk())
 				.andExpect(jsonPath("$.userMath.LOYALTY.total.forfeited").value(100.0))
