@@ -339,7 +339,7 @@ public class RuleSetController {
         // propagates out of this method, and the exit log line is skipped.
         deleteRuleSetService.process(ruleSetRequestInternal);
         LOGGER.debug("### {} {} ###", DELETE_RULE_SET, "Exit");
-        return new ResponseEntity<>(HttpStatus.OK);
+        return new ResponseEntity<>(HttpStatus.NO_CONTENT);
     }
 
     // Runs for each request handled by this controller. It lets Spring turn raw query strings into

@@ -125,7 +125,7 @@ class RuleJobsTest extends LoyaltyTestSupport {
 				.andExpect(status().isUnprocessableEntity());
 		call(put("/rulesets/" + ruleSetId), "{\"name\":\"Orders\",\"startTime\":" + start + ",\"endTime\":" + (start + 86_400_000L)
 				+ ",\"priority\":2,\"status\":\"INACTIVE\"}").andExpect(status().isOk());
-		call(delete("/rulesets/" + ruleSetId), null).andExpect(status().isOk());
+		call(delete("/rulesets/" + ruleSetId), null).andExpect(status().isNoContent());
 		call(get("/rulesets/" + ruleSetId), null).andExpect(status().isNotFound());
 	}
 
