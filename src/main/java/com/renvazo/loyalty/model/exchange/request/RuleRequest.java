@@ -101,9 +101,9 @@ public class RuleRequest extends InputModel {
 				this.ecomFilters = EcomPredicatesBuilder.ecomFiltersToString(queryDSLFilters);
 			}
 		} catch (IOException ioException) {
-			// Malformed JSON is logged and stored raw, without the composite-key check.
+			// Malformed JSON is logged and rejected, and the field keeps its earlier value.
 			LOGGER.error("IOException", ioException);
-			this.ecomFilters = filters;
+			throw new ValidateException(LoyaltyResponseCode.ERROR_PARAM_NOT_ALLOWED_FILTER.getCode());
 		}
 	}
 	
