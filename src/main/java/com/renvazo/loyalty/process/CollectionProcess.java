@@ -133,10 +133,8 @@ public class CollectionProcess {
     Sort sort = PredicateUtil.getSort(Collection.class, ecomSorts);
 
     if (filters != null) {
-      // Every occurrence of the text "identifier" in the filter string becomes "id", not only
-      // whole field names. The word has no regex metacharacters, so replaceAll acts as a plain
-      // text replace here.
-      filters = filters.replaceAll(IDENTIFIER, "id");
+      // The field name "identifier" becomes "id"; a name that only holds the word is left alone.
+      filters = filters.replaceAll("(?<![\\w.])" + IDENTIFIER + "(?![\\w.])", "id");
     }
 
     Page<Collection> collectionable = search(filters, sort, page, size);

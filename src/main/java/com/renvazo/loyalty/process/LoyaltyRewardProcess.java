@@ -132,9 +132,9 @@ public class LoyaltyRewardProcess {
 			ecomSorts = LoyaltyUtil.processSortForIdentifierLoyaltyRewardAndEvent(ecomSorts);
 		}
 		if (filters != null) {
-			// This is a regex replace, so every occurrence of "identifier" anywhere in the filter
-			// text is rewritten to the embedded key path.
-			filters = filters.replaceAll(IDENTIFIER, "id.identifier");
+			// The field name "identifier" is rewritten to the embedded key path; a name that is
+			// already a path, or that only holds the word, is left alone.
+			filters = filters.replaceAll("(?<![\\w.])" + IDENTIFIER + "(?![\\w.])", "id.identifier");
 			// The unarchived restriction is appended only when a filter is given. With null
 			// filters, the search also returns archived rewards.
 			filters = filters + " AND archive=\"UNARCHIVED\"";

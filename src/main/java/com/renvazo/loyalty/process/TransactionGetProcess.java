@@ -85,7 +85,7 @@ public class TransactionGetProcess {
 	}
 	// The identifier lives inside the composite transactionId.
 	if (filters != null)
-	    filters = filters.replaceAll(IDENTIFIER, "transactionId.identifier");
+	    filters = filters.replaceAll("(?<![\\w.])" + IDENTIFIER + "(?![\\w.])", "transactionId.identifier");
 	Page<Transaction> transactionable = search(filters, sort, page, size, compositePredicate);
 	List<Transaction> transactionsEntity = LoyaltyUtil.getListFromIterator(transactionable.iterator());
 	// An empty page throws TransactionNotFoundException rather than returning no rows.
