@@ -20,7 +20,7 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * The collection jobs through HTTP (C1-C8), each in a business of its own, and their error paths.
+ * The collection jobs through HTTP, each in a business of its own, and their error paths.
  */
 class CollectionJobsTest extends LoyaltyTestSupport {
 

@@ -26,7 +26,7 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * The event jobs through HTTP (E1-E6), each in a collection of its own, and their error paths.
+ * The event jobs through HTTP, each in a collection of its own, and their error paths.
  */
 class EventJobsTest extends LoyaltyTestSupport {
 

@@ -19,7 +19,7 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * The reward type jobs through HTTP (W1-W5), each in a collection of its own, and their error
+ * The reward type jobs through HTTP, each in a collection of its own, and their error
  * paths.
  */
 class RewardTypeJobsTest extends LoyaltyTestSupport {

@@ -13,7 +13,7 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 
 /**
- * The rewards bank jobs through HTTP: B1, B3, B4, B5 (ListJobsTest lists them).
+ * The rewards bank jobs through HTTP: create, get, replace and patch (ListJobsTest lists them).
  */
 class RewardsBankJobsTest extends BankTestSupport {
 
