@@ -469,7 +469,7 @@ public class LoyaltyProcess extends LoyaltyInternalProcess {
 			throw new ValidateException(LoyaltyResponseCode.ERROR_LOYALTY_IDENTIFIER_LENGTH.getCode());
 			
 		}
-		if(LoyaltyUtil.isValidIdentifier(userId) || userId.trim().isEmpty())
+		if(LoyaltyUtil.hasDisallowedCharacter(userId) || userId.trim().isEmpty())
 			throw new ValidateException(LoyaltyResponseCode.ERROR_LOYALTY_IDENTIFIER_SPECIAL_CHARACTER_SPACE.getCode());
 		
 		LOGGER.debug("### {} {} ###", "validateIdentifier", "Exit");

@@ -132,8 +132,8 @@ public final class LoyaltyUtil {
      *            identifier value
      * @return true if the identifier contains a disallowed character, else false
      */
-    public static boolean isValidIdentifier(final String identifier) {
-        return isValidIdentifier(identifier, "[^A-Za-z0-9_]");
+    public static boolean hasDisallowedCharacter(final String identifier) {
+        return containsPattern(identifier, "[^A-Za-z0-9_]");
     }
 
     public static boolean isEmpty(String value) {
@@ -150,11 +150,11 @@ public final class LoyaltyUtil {
      *            pattern need to use
      * @return true if the pattern is found in the identifier, else false
      */
-    public static boolean isValidIdentifier(final String identifier, final String pattern) {
-        LOGGER.debug("### {} {} ###", "isValidIdentifier", "Entered");
+    public static boolean containsPattern(final String identifier, final String pattern) {
+        LOGGER.debug("### {} {} ###", "containsPattern", "Entered");
         final Pattern p = Pattern.compile(pattern);
         final Matcher match = p.matcher(identifier);
-        LOGGER.debug("### {} {} ###", "isValidIdentifier", "Exit");
+        LOGGER.debug("### {} {} ###", "containsPattern", "Exit");
         return match.find();
     }
 
