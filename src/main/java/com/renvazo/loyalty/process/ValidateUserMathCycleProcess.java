@@ -249,13 +249,17 @@ public class ValidateUserMathCycleProcess
             // properties are ignored. A type with no activity is compared with default math.
             UserMath totalCalculatedMath=properties.getOrDefault(rewardType,new SpecificMath()).getTotal();
             UserMath totalUserMath=entry.getValue().getTotal();
-            isMismatch=validateUserMath(specificMaths,totalCalculatedMath,totalUserMath,rewardType,isMismatch);
+            // isMismatch only ever goes from false to true, so one difference in any type, in either
+            // total or cycle, marks the whole wallet.
+            if(validateUserMath(totalCalculatedMath,totalUserMath))
+            {
+                entry.getValue().setTotal(totalCalculatedMath);
+                isMismatch=true;
+            }
             UserMath calculatedMath=properties.getOrDefault(rewardType,new SpecificMath()).getCycle();
             UserMath userMath=entry.getValue().getCycle();
-            UserMath storedTotal=entry.getValue().getTotal();
-            if(validateUserMath(specificMaths,calculatedMath,userMath,rewardType,false))
+            if(validateUserMath(calculatedMath,userMath))
             {
-                entry.getValue().setTotal(storedTotal);
                 entry.getValue().setCycle(calculatedMath);
                 isMismatch=true;
             }
@@ -269,11 +273,10 @@ public class ValidateUserMathCycleProcess
     }
     
     /**
-     * Compares the calculated math with the stored one and, on any difference, stores the calculated math as total.
-     * @return true if a mismatch was found now or before
+     * Compares the calculated math with the stored one.
+     * @return true if any figure differs
      */
-    private static boolean validateUserMath(Map<String,SpecificMath> specificMaths,UserMath calculatedMath,UserMath userMath,String rewardType,
-            boolean isMismatch)
+    private static boolean validateUserMath(UserMath calculatedMath,UserMath userMath)
     {
         // A missing stored math is compared as default math.
         if(userMath==null)
@@ -291,14 +294,6 @@ public class ValidateUserMathCycleProcess
         boolean isEarnedApprovedCanceledForfeitedChanged=isEarnedChanged||isApprovedChanged||isCanceledChanged||isForfeitedChanged;
         boolean isExpiredRedeemedReverseReedeemedOpenToRedeemChanged=isExpiredChanged||isRedeemedChanged||isReverseRedeemedChanged
                 ||isOpenToRedeemChanged;
-        boolean isChanged=isEarnedApprovedCanceledForfeitedChanged||isExpiredRedeemedReverseReedeemedOpenToRedeemChanged;
-        // isMismatch only ever goes from false to true, so one difference in any type, in either
-        // total or cycle, marks the whole wallet.
-        if(isChanged)
-        {
-            specificMaths.get(rewardType).setTotal(calculatedMath);
-            isMismatch=true;
-        }
-        return isMismatch;
+        return isEarnedApprovedCanceledForfeitedChanged||isExpiredRedeemedReverseReedeemedOpenToRedeemChanged;
     }
 }
