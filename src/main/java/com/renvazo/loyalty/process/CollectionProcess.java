@@ -134,7 +134,7 @@ public class CollectionProcess {
 
     if (filters != null) {
       // The field name "identifier" becomes "id"; a name that only holds the word is left alone.
-      filters = filters.replaceAll("(?<![\\w.])" + IDENTIFIER + "(?![\\w.])", "id");
+      filters = LoyaltyUtil.renameFilterField(filters, IDENTIFIER, "id");
     }
 
     Page<Collection> collectionable = search(filters, sort, page, size);

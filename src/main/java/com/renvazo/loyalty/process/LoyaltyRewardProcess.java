@@ -134,7 +134,7 @@ public class LoyaltyRewardProcess {
 		if (filters != null) {
 			// The field name "identifier" is rewritten to the embedded key path; a name that is
 			// already a path, or that only holds the word, is left alone.
-			filters = filters.replaceAll("(?<![\\w.])" + IDENTIFIER + "(?![\\w.])", "id.identifier");
+			filters = LoyaltyUtil.renameFilterField(filters, IDENTIFIER, "id.identifier");
 			// The unarchived restriction is appended only when a filter is given. With null
 			// filters, the search also returns archived rewards.
 			filters = filters + " AND archive=\"UNARCHIVED\"";

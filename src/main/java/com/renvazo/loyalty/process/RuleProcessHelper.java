@@ -140,7 +140,7 @@ public class RuleProcessHelper {
 		String filters = ruleDO.getEcommFilters();
 		// the identifier lives inside the composite id
 		if (filters != null)
-			filters = filters.replaceAll("(?<![\\w.])" + IDENTIFIER + "(?![\\w.])", "id.identifier");
+			filters = LoyaltyUtil.renameFilterField(filters, IDENTIFIER, "id.identifier");
 		ruleable = ruleProcessInternal.search(filters, sort, page, size, compositePredicate);
 		Iterator<Rule> iterator = ruleable.iterator();
 		List<Rule> ruleEntity = LoyaltyUtil.getListFromIterator(iterator);

@@ -74,7 +74,7 @@ public class RuleSetProcessHelper {
         BooleanExpression compositePredicate = root.id.collectionId.eq(ruleSetDO.getCollectionId());
 
         // the identifier lives inside the composite id
-        if (filters != null) filters = filters.replaceAll("(?<![\\w.])" + IDENTIFIER + "(?![\\w.])", "id.identifier");
+        if (filters != null) filters = LoyaltyUtil.renameFilterField(filters, IDENTIFIER, "id.identifier");
 
         Page<RuleSet> ruleSets = search(filters, sort, page, size, compositePredicate);
 

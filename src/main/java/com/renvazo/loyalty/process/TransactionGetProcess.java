@@ -85,7 +85,7 @@ public class TransactionGetProcess {
 	}
 	// The identifier lives inside the composite transactionId.
 	if (filters != null)
-	    filters = filters.replaceAll("(?<![\\w.])" + IDENTIFIER + "(?![\\w.])", "transactionId.identifier");
+	    filters = LoyaltyUtil.renameFilterField(filters, IDENTIFIER, "transactionId.identifier");
 	Page<Transaction> transactionable = search(filters, sort, page, size, compositePredicate);
 	List<Transaction> transactionsEntity = LoyaltyUtil.getListFromIterator(transactionable.iterator());
 	// An empty page throws TransactionNotFoundException rather than returning no rows.

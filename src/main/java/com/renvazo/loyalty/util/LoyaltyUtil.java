@@ -136,6 +136,14 @@ public final class LoyaltyUtil {
         return containsPattern(identifier, "[^A-Za-z0-9_]");
     }
 
+    /**
+     * Renames the filter field named field to path. A name that is already a path, or that only
+     * holds the word, is left alone.
+     */
+    public static String renameFilterField(String filters, String field, String path) {
+        return filters.replaceAll("(?<![\\w.])" + field + "(?![\\w.])", path);
+    }
+
     public static boolean isEmpty(String value) {
         // A string of only whitespace counts as empty.
         return value == null || value.trim().isEmpty();
