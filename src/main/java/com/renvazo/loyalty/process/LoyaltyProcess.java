@@ -182,7 +182,7 @@ public class LoyaltyProcess extends LoyaltyInternalProcess {
 		
 		LOGGER.debug("### {} {} ###", "findById", "Entered");
 		Collection collection = commonProcess.getCollection(loyaltyDO.getCollectionId());
-		setLoyaltyUserId(loyaltyDO);
+		setLoyaltyUserId(loyaltyDO, true);
 		
 		String identifier = loyaltyDO.getUserId();
 		
@@ -408,15 +408,6 @@ public class LoyaltyProcess extends LoyaltyInternalProcess {
 		LOGGER.debug("### {} {} ###", "search", "Exit");
 		
 		return loyaltyRepository.findAll(predicate,pageable);
-	}
-
-	/**
-	 * Set identifier to object.
-	 * @param loyaltyDO
-	 * @return
-	 */
-	private String setLoyaltyUserId(LoyaltyDO loyaltyDO) {
-		return setLoyaltyUserId(loyaltyDO, true);
 	}
 
 	/**
