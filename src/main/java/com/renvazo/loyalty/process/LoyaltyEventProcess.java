@@ -212,8 +212,7 @@ public class LoyaltyEventProcess {
 			ecomSorts = LoyaltyUtil.processSortForIdentifier(ecomSorts, "eventId.identifier");
 		}
 
-		// Archived events are excluded only when a filter string is given. With null filters the
-		// search also returns archived events.
+		// Archived events are always excluded; with null filters that is the whole filter.
 		if (filters != null) {
 
 			// The id and identifier fields sit inside the composite EventId, so those field names are
@@ -223,6 +222,8 @@ public class LoyaltyEventProcess {
 			
 			filters = filters + (" AND archive=\"UNARCHIVED\"");
 
+		} else {
+			filters = "archive=\"UNARCHIVED\"";
 		}
 
 		Sort sort = PredicateUtil.getSort(LoyaltyEvent.class, ecomSorts);

@@ -1,6 +1,7 @@
 package com.renvazo.loyalty.web;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.patch;
@@ -12,9 +13,11 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.jayway.jsonpath.JsonPath;
 import com.renvazo.loyalty.LoyaltyTestSupport;
 import com.renvazo.loyalty.TestTokens;
+import com.renvazo.loyalty.model.domain.LoyaltyEventDO;
 import com.renvazo.loyalty.model.entity.EventId;
 import com.renvazo.loyalty.model.entity.LoyaltyEvent;
 import com.renvazo.loyalty.model.field.Archive;
+import com.renvazo.loyalty.process.LoyaltyEventProcess;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -34,6 +37,9 @@ class EventJobsTest extends LoyaltyTestSupport {
 
 	@Autowired
 	private MongoTemplate mongoTemplate;
+
+	@Autowired
+	private LoyaltyEventProcess loyaltyEventProcess;
 
 	private long business;
 
@@ -102,6 +108,9 @@ class EventJobsTest extends LoyaltyTestSupport {
 		LoyaltyEvent archived = mongoTemplate.findById(new EventId(collectionId, soft), LoyaltyEvent.class);
 		assertEquals(Archive.ARCHIVED, archived.getArchive());
 		assertEquals(43, archived.getUpdatedBy());
+		// A list without any filter leaves it out as well.
+		assertFalse(loyaltyEventProcess.findAll(new LoyaltyEventDO().setCollectionId(collectionId).setPage(1).setSize(1000))
+				.getResponseData().stream().anyMatch(event -> soft.equals(event.getIdentifier())));
 		call(delete("/events/" + hard).param("isHardDelete", "true"), "42", null).andExpect(status().isOk());
 		assertEquals(null, mongoTemplate.findById(new EventId(collectionId, hard), LoyaltyEvent.class));
 	}

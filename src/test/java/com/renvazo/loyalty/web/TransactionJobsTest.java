@@ -1,10 +1,12 @@
 package com.renvazo.loyalty.web;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.jayway.jsonpath.JsonPath;
+import com.renvazo.loyalty.TestTokens;
 
 import java.util.HashSet;
 import java.util.List;
@@ -12,6 +14,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
 
 /**
  * The transaction jobs through HTTP (ListJobsTest lists them), and the bank's figures after each
@@ -189,6 +192,11 @@ class TransactionJobsTest extends BankTestSupport {
                 .andExpect(status().isConflict())
                 .andExpect(jsonPath("$.responseCode").value("validation.transaction.points.value.invalid"));
         call(HttpMethod.POST, "/transactions", "ann", "{\"type\":\"GIFT\"}").andExpect(status().isBadRequest());
+        // Viewing across users does not let user 8 write on ann's account: the earn is 8's own.
+        String viewer = TestTokens.token("8", business, null, "loyalty/create/loyalty", "loyalty/viewacrossusers/reward");
+        mvc.perform(request(HttpMethod.POST, "/transactions").header("x-auth-token", viewer).header("x-collection-id", collection)
+                .header("x-user-info", "ann").contentType(MediaType.APPLICATION_JSON).content(value("EARN", "1")))
+                .andExpect(status().isCreated()).andExpect(jsonPath("$.userId").value("8"));
         assertEquals("approved=10,openToRedeem=10", figures("ann", "POINTS"));
     }
 }

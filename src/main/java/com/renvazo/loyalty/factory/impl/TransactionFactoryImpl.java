@@ -50,8 +50,9 @@ public class TransactionFactoryImpl implements TransactionFactory {
 		transactionDO.setLocale(transactionRequestInternal.getLocale());
 		// This must run after collectionId and userInfo are set, because the business-admin check
 		// and the target user both read them, and before the rule facts below are built from the
-		// domain object, so that they carry the user.
-		setUserId(transactionDO);
+		// domain object, so that they carry the user. Only a read, which carries no transaction
+		// body, may act for another user on the view privilege.
+		setUserId(transactionDO, transactionRequestInternal.getTransactionRequest() == null);
 
 		TransactionRequest transactionReq = transactionRequestInternal.getTransactionRequest();
 		if (transactionReq != null) {
@@ -110,11 +111,11 @@ public class TransactionFactoryImpl implements TransactionFactory {
 
 	/**
 	 * Chooses whose transaction this is and who is recorded as its author. Super admins, holders
-	 * of either cross-user privilege, and business admins of this collection act on the user given
-	 * in userInfo. Everyone else acts only on their own id.
+	 * of the manage privilege across users (or, where allowed, the view one), and business admins
+	 * of this collection act on the user given in userInfo. Everyone else acts only on their own id.
 	 */
-	private void setUserId(TransactionDO transactionDO) {
-		Boolean hasPrivilege = authTokenHandler.hasPrivilege("loyalty/viewacrossusers/reward")
+	private void setUserId(TransactionDO transactionDO, boolean allowViewPrivilege) {
+		Boolean hasPrivilege = (allowViewPrivilege && authTokenHandler.hasPrivilege("loyalty/viewacrossusers/reward"))
 				|| authTokenHandler.hasPrivilege("loyalty/manageacrossusers/loyalty");
 		if (authTokenHandler.isSuperAdmin() || hasPrivilege || authTokenHandler
 				.hasRoleForBusinessByCollectionId("ROLE_BUSINESS_ADMIN", transactionDO.getCollectionId())) {
@@ -160,8 +161,8 @@ public class TransactionFactoryImpl implements TransactionFactory {
 	}
 
 	/**
-	 * Starts from the caller's own id. Only callers who pass the same privilege checks as
-	 * setUserId are switched to the user given in userInfo.
+	 * Starts from the caller's own id. Only callers who pass the same privilege checks as a read
+	 * in setUserId are switched to the user given in userInfo.
 	 */
 	public void setLoyaltyUserId(TransactionRequestInternal transactionRequestInternal) {
 		transactionRequestInternal.setUserId(authTokenHandler.getUserIdAsString());
